@@ -1,0 +1,38 @@
+// Stand-in for owo-lib's FlowLayout: a parent component keeping its children in order.
+package io.wispforest.owo.ui.container;
+
+import io.wispforest.owo.ui.core.Component;
+import io.wispforest.owo.ui.core.ParentComponent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FlowLayout implements ParentComponent {
+    private final List<Component> children = new ArrayList<>();
+    private ParentComponent parent;
+
+    @Override
+    public List<Component> children() {
+        return Collections.unmodifiableList(children);
+    }
+
+    @Override
+    public FlowLayout child(Component child) {
+        children.add(child);
+        child.setParent(this);
+        return this;
+    }
+
+    @Override
+    public FlowLayout removeChild(Component child) {
+        if (children.remove(child)) child.setParent(null);
+        return this;
+    }
+
+    @Override
+    public ParentComponent parent() { return parent; }
+
+    @Override
+    public void setParent(ParentComponent parent) { this.parent = parent; }
+}

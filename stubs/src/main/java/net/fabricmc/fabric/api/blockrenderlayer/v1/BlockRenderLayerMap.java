@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's BlockRenderLayerMap: which render layer each block is drawn in.
+package net.fabricmc.fabric.api.blockrenderlayer.v1;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_2248;
+
+public final class BlockRenderLayerMap {
+    public static final BlockRenderLayerMap INSTANCE = new BlockRenderLayerMap();
+    private final Map<class_2248, class_1921> layers = new LinkedHashMap<>();
+
+    public void putBlock(class_2248 block, class_1921 layer) {
+        layers.put(block, layer);
+    }
+
+    /** The layer a block was put in, or null. */
+    public class_1921 get(class_2248 block) {
+        return layers.get(block);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's class_1750 (item placement context): who places, where, against which side.
+package net.minecraft;
+
+public class class_1750 {
+    private final class_1657 player;
+    private final class_3965 hit;
+
+    public class_1750(class_1937 world, class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
+        this.player = player;
+        this.hit = hit;
+    }
+
+    public class_2350 method_8038() { return hit.method_17780(); }
+
+    /** The block beside the clicked face, where the new block goes. */
+    public class_2338 method_8037() { return hit.method_17777().method_10093(hit.method_17780()); }
+
+    public class_2350 method_8042() { return player == null ? class_2350.field_11043 : player.method_5735(); }
+
+    /** The direction the placer looks along most, vertical included. */
+    public class_2350 method_7715() {
+        if (player == null) return class_2350.field_11043;
+        double yaw = Math.toRadians(player.method_36454()), pitch = Math.toRadians(player.method_36455());
+        double x = -Math.sin(yaw) * Math.cos(pitch), y = -Math.sin(pitch), z = Math.cos(yaw) * Math.cos(pitch);
+        if (Math.abs(y) > Math.abs(x) && Math.abs(y) > Math.abs(z)) return y > 0 ? class_2350.field_11036 : class_2350.field_11033;
+        return player.method_5735();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's class_1761 (item group) with its entries class_7704.
+package net.minecraft;
+
+public final class class_1761 {
+    private class_1761() {}
+
+    public interface class_7704 {
+        void method_45421(class_1935 item);
+    }
+}

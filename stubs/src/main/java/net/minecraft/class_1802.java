@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's class_1802 (items): the air item, the item registry's default.
+package net.minecraft;
+
+public final class class_1802 {
+    private class_1802() {}
+
+    public static final class_1792 field_8162 = class_2378.method_10230(class_7923.field_41178,
+            class_2960.method_60656("air"), new class_1792(new class_1792.class_1793()));
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's class_238 (axis-aligned box).
+package net.minecraft;
+
+public class class_238 {
+    public final double field_1323, field_1322, field_1321, field_1320, field_1325, field_1324;
+
+    public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
+        field_1323 = Math.min(x1, x2);
+        field_1322 = Math.min(y1, y2);
+        field_1321 = Math.min(z1, z2);
+        field_1320 = Math.max(x1, x2);
+        field_1325 = Math.max(y1, y2);
+        field_1324 = Math.max(z1, z2);
+    }
+
+    double[] bounds() { return new double[] {field_1323, field_1322, field_1321, field_1320, field_1325, field_1324}; }
+
+    @Override public boolean equals(Object o) { return o instanceof class_238 b && java.util.Arrays.equals(bounds(), b.bounds()); }
+
+    @Override public int hashCode() { return java.util.Arrays.hashCode(bounds()); }
+
+    @Override public String toString() {
+        return "AABB[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> [" + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's class_3532 (math helper).
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {}
+
+    public static float method_15374(float radians) { return (float) Math.sin(radians); }
+
+    public static float method_15362(float radians) { return (float) Math.cos(radians); }
+
+    public static double method_15350(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
+
+    /** Wraps degrees into [-180, 180). */
+    public static float method_15393(float degrees) {
+        float f = degrees % 360.0F;
+        if (f >= 180.0F) f -= 360.0F;
+        if (f < -180.0F) f += 360.0F;
+        return f;
+    }
+}
