@@ -22,6 +22,7 @@ public class class_1792 implements class_1935 {
 
     /** What a tooltip is built for: the world's registries when there is a world. */
     public interface class_9635 {
+        class_9635 field_51353 = new class_9635() {};
     }
 
     public static class class_1793 {

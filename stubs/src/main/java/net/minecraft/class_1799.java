@@ -86,6 +86,13 @@ public final class class_1799 {
         return class_2561.method_43471(kind + id.method_12836() + "." + id.method_12832().replace('/', '.'));
     }
 
+    /** The tooltip: the name, then the lines Fabric's ItemTooltipCallback adds. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(method_7964()));
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
+
     /** Same item and same components. */
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));

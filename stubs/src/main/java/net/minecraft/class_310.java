@@ -8,7 +8,6 @@ import java.util.Queue;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 public class class_310 {
     private static class_310 field_1700;
@@ -16,6 +15,7 @@ public class class_310 {
     public final class_315 field_1690;
     public final class_327 field_1772 = new class_327();
     public final class_757 field_1773 = new class_757();
+    private final class_329 hud = new class_329(this);
     private final class_1041 field_1704 = new class_1041();
     private final class_1144 field_1727 = new class_1144();
     private final class_3268 field_40384 = new class_3268();
@@ -47,8 +47,8 @@ public class class_310 {
     public static class_310 startClient() {
         File runDir = new File(System.getProperty("blockfield.runDir", "run"));
         runDir.mkdirs();
-        class_320 session = new class_320(System.getProperty("blockfield.user", "Player"),
-                java.util.UUID.nameUUIDFromBytes(System.getProperty("blockfield.user", "Player").getBytes()),
+        String name = System.getProperty("blockfield.user", "Player"), uuid = System.getProperty("blockfield.uuid");
+        class_320 session = new class_320(name, uuid != null ? java.util.UUID.fromString(uuid) : java.util.UUID.nameUUIDFromBytes(name.getBytes()),
                 System.getProperty("blockfield.accessToken", ""));
         class_310 client = new class_310(runDir, session);
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
@@ -95,16 +95,22 @@ public class class_310 {
             this.field_1724.method_5773();
             if (this.field_1755 == null) method_1508();
         }
+        if (this.field_1687 != null) this.field_1687.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** One frame: the open screen, then the HUD callbacks; returns what was drawn. */
-    public class_332 frame() {
+    public class_332 frame() { return frame(0, 0); }
+
+    /** One frame: with a world, its pass and the in-game HUD; then the open screen with the mouse at (x, y); returns what was drawn. */
+    public class_332 frame(int mouseX, int mouseY) {
         class_332 context = new class_332(this);
-        if (this.field_1755 != null) {
-            this.field_1755.method_25394(context, 0, 0, 0f);
+        if (this.field_1687 != null && this.field_1724 != null) {
+            this.field_1773.renderWorld(this);
+            this.hud.method_1753(context, class_9779.field_51956);
         }
-        HudRenderCallback.EVENT.invoker().onHudRender(context, class_9779.field_51956);
+        if (this.field_1755 != null) {
+            this.field_1755.method_25394(context, mouseX, mouseY, 0f);
+        }
         return context;
     }
 

@@ -10,6 +10,10 @@ import com.mojang.authlib.GameProfile;
 public class class_634 {
     private final Map<UUID, class_640> field_3693 = new LinkedHashMap<>();
 
+    public java.util.Collection<class_640> method_2880() {
+        return field_3693.values();
+    }
+
     public class_640 method_2871(UUID id) {
         return field_3693.get(id);
     }

@@ -12,7 +12,8 @@ public class class_636 {
         return player.method_5998(hand).method_7913(player.field_6002, player, hand).method_5467();
     }
 
+    /** Using the targeted block: the block's own use. */
     public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
-        return class_1269.field_5811;
+        return player.field_6002.method_8320(hit.method_17777()).method_55781(player.field_6002, player, hit);
     }
 }

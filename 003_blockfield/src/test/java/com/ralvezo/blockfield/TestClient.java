@@ -44,6 +44,16 @@ public final class TestClient {
         for (int i = 0; i < count; i++) class_310.method_1551().tick();
     }
 
+    /** A TacZ gun stack (an {@code AbstractGunItem}) whose custom data names the gun, as a gun pack gives it. */
+    public static net.minecraft.class_1799 gun(net.minecraft.class_2960 gunId) {
+        net.minecraft.class_1799 stack = new net.minecraft.class_1799(
+                new com.tacz.guns.api.item.gun.AbstractGunItem(new net.minecraft.class_1792.class_1793()) {});
+        net.minecraft.class_2487 tag = new net.minecraft.class_2487();
+        tag.method_10582("GunId", gunId.toString());
+        stack.method_57379(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.method_57456(tag));
+        return stack;
+    }
+
     /** Renders one frame (open screen, then HUD) and returns what was drawn. */
     public static class_332 frame() {
         return class_310.method_1551().frame();

@@ -23,6 +23,9 @@ public class GuiMap extends class_437 {
 
     public class_437 getParent() { return parent; }
 
+    /** Zoom, as the player sets it with the scroll wheel. */
+    public void setScale(double scale) { this.scale = scale; }
+
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         super.method_25394(graphics, mouseX, mouseY, delta);

@@ -1,6 +1,4 @@
 package com.atsuishio.superbwarfare.data
 
-/** Property modifier callback: changes a [DATA] in place, using its [DEFAULT_DATA] defaults as needed. */
-fun interface PMC<DATA : DefaultDataSupplier<DEFAULT_DATA>, DEFAULT_DATA> {
-    fun modify(data: DATA)
-}
+/** A property modifier for a [DATA] whose defaults are of type [DEFAULT_DATA]. */
+interface PMC<DATA : DefaultDataSupplier<DEFAULT_DATA>, DEFAULT_DATA>

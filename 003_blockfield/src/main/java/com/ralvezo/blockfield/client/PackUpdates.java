@@ -55,7 +55,7 @@ public final class PackUpdates {
             // Set before sending, so a slow or failing request still starts at most one check per
             // minute.
             nextCheck = now + Duration.ofMinutes(1).toNanos();
-            HttpRequest request = HttpRequest.newBuilder(URI.create("https://packs.example/build.json"))
+            HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("blockfield.packs", "https://packs.example/build.json")))
                     .timeout(Duration.ofSeconds(15))
                     .header("Cache-Control", "no-cache")
                     .GET()

@@ -90,6 +90,7 @@ public final class PointMarkerRenderer {
 		WorldRenderEvents.LAST.register(ctx -> {
 			view.set(ctx.positionMatrix());
 			cameraPos = ctx.camera().method_19326();
+			captureProjection(ctx.projectionMatrix());
 		});
 	}
 

@@ -14,6 +14,9 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2540;
+import net.minecraft.class_2561;
+import net.minecraft.class_3917;
+import net.minecraft.class_3929;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_320;
@@ -25,6 +28,7 @@ import net.minecraft.class_9139;
 public final class LoopbackConnection {
     private static final Map<class_2960, ClientPlayNetworking.PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     private static final Map<class_2960, ClientLoginNetworking.LoginQueryRequestHandler> LOGIN_RECEIVERS = new HashMap<>();
+    private static final List<class_8710> DELIVERED = new ArrayList<>();
     private static class_310 client;
     private static class_634 handler;
     private static String address;
@@ -46,6 +50,7 @@ public final class LoopbackConnection {
             LoopbackConnection.client = client;
             LoopbackConnection.handler = handler;
             LoopbackConnection.address = address;
+            DELIVERED.clear();
         }
         return null;
     }
@@ -71,6 +76,9 @@ public final class LoopbackConnection {
     /** The address given to connect while connected, else null. */
     public static synchronized String address() { return address; }
 
+    /** Every payload the server sent this client since it connected, decoded, in order. */
+    public static synchronized List<class_8710> delivered() { return List.copyOf(DELIVERED); }
+
     public static synchronized boolean register(class_2960 id, ClientPlayNetworking.PlayPayloadHandler<?> receiver) {
         return RECEIVERS.putIfAbsent(id, receiver) == null;
     }
@@ -84,6 +92,13 @@ public final class LoopbackConnection {
     public static void send(class_8710 payload) {
         if (!isConnected()) throw new IllegalStateException("Cannot send packets when not in game!");
         LoopbackServer.receive(encode(PayloadTypeRegistry.playC2S(), payload));
+    }
+
+    /** The server opened a screen handler: the client opens its handled screen through the registered factory. */
+    static void openScreen(class_3917<?> type, int syncId, class_2561 title) {
+        class_310 c;
+        synchronized (LoopbackConnection.class) { c = client; }
+        if (c != null) class_3929.method_17541(type, c, syncId, title);
     }
 
     private static class_2540 answer(class_310 client, class_2960 channel, class_2540 request) {
@@ -110,6 +125,7 @@ public final class LoopbackConnection {
         synchronized (LoopbackConnection.class) {
             c = client;
             receiver = RECEIVERS.get(payload.method_56479().comp_2242());
+            if (c != null) DELIVERED.add(payload);
         }
         if (c != null && receiver != null) receiver.receive(payload, () -> c);
     }

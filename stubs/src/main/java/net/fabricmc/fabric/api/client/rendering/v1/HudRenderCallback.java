@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's HudRenderCallback: drawn after the screen on every frame.
+// Stand-in for Fabric API's HudRenderCallback: drawn at the end of the in-game HUD on each frame with a world.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
