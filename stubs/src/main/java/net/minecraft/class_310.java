@@ -115,6 +115,9 @@ public class class_310 {
     }
 
     private void method_1508() {
+        while (this.field_1690.field_1822.method_1436()) {
+            method_1507(new class_490(this.field_1724));
+        }
         while (this.field_1690.field_1886.method_1436()) {
             method_1536();
         }

@@ -12,8 +12,11 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.fabric.impl.networking.LoopbackServer;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_5321;
+import net.minecraft.class_638;
 import org.junit.jupiter.api.Test;
 import xaero.common.HudMod;
 import xaero.common.minimap.element.render.MinimapElementRendererHandler;
@@ -100,6 +103,12 @@ class XaeroMapsTest {
         assertTrue(Files.exists(wmFile));
         assertFalse(Files.exists(miniFile));
         assertFalse(hud.getMinimap().isCaveMode());
+
+        // In another dimension the points of this one are not drawn.
+        assertEquals(2, minimap(hud, mc).texts.size());
+        mc.field_1687 = new class_638(class_5321.method_29179(class_5321.method_29180(class_2960.method_60656("dimension")),
+                class_2960.method_60656("the_nether")));
+        assertTrue(minimap(hud, mc).drawnTexts.isEmpty());
     }
 
     /** The minimap's render pass, as the minimap mod runs it while drawing the HUD. */
@@ -109,7 +118,6 @@ class XaeroMapsTest {
         return g;
     }
 
-    /** Widths of the translucent zone fills (alpha 0x28). */
     private static List<Float> zoneWidths(class_332 g) {
         return g.fills.stream().filter(f -> f.color() >>> 24 == 0x28).map(f -> f.x2() - f.x1()).toList();
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvezo.blockfield.TestClient;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -12,10 +13,11 @@ import xaero.common.HudMod;
 import xaero.common.minimap.MinimapProcessor;
 import xaero.map.WorldMap;
 
-/** J18 fault: a minimap whose API throws is tried once; the failure is not retried on later ticks. */
+/** J18 fault: a minimap whose API throws is tried once; the failure is logged once and not retried on later ticks. */
 class XaeroRegistrationFailureTest {
     @Test
     void failedRegistrationIsNotRetried() {
+        ByteArrayOutputStream log = TestClient.captureLog();
         TestClient.join();
         AtomicInteger asked = new AtomicInteger();
         new HudMod() {
@@ -30,6 +32,7 @@ class XaeroRegistrationFailureTest {
         worldMap.loadLater();
         TestClient.ticks(45);
         assertEquals(1, asked.get());
+        assertEquals(1, log.toString().split("Xaero capture point renderer registration failed", -1).length - 1);
         assertTrue(WorldMap.mapElementRenderHandler.getRenderers().isEmpty());
     }
 }

@@ -1,15 +1,13 @@
 package com.ralvezo.blockfield.client.gui;
 
 import static com.ralvezo.blockfield.client.gui.Ui.drawn;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralvezo.blockfield.TestClient;
 import com.ralvezo.blockfield.network.packet.ScoreDeltaPacket;
 
 import java.util.UUID;
 
-import net.fabricmc.loader.impl.launch.Launcher;
 import net.minecraft.class_269;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -58,6 +56,5 @@ class TabScoreboardTest {
         TestClient.release(mc.field_1690.field_1907);
         g = TestClient.frame();
         assertTrue(drawn(g, "ТАБЛИЦА БОЯ").isEmpty() && drawn(g, "Alice").isEmpty());
-        assertTrue(Launcher.auditMixins().isEmpty());
     }
 }

@@ -5,7 +5,14 @@ import com.ralvezo.blockfield.network.packet.UpdateUIS2CPacket;
 
 import java.util.List;
 
+import com.tacz.guns.api.client.gameplay.IClientPlayerGunOperator;
+import com.tacz.guns.api.item.gun.AbstractGunItem;
+
 import net.fabricmc.fabric.impl.networking.LoopbackServer;
+import net.minecraft.class_1268;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_8710;
 
@@ -25,5 +32,11 @@ final class Ui {
     /** The drawn text records with exactly this text. */
     static List<class_332.DrawnText> drawn(class_332 g, String text) {
         return g.drawnTexts.stream().filter(t -> t.text().equals(text)).toList();
+    }
+
+    /** Aims down the sights of a gun in hand (TacZ's aim), or stops. */
+    static void aim(class_310 mc, boolean aim) {
+        if (aim) mc.field_1724.method_6122(class_1268.field_5808, new class_1799(new AbstractGunItem(new class_1792.class_1793()) {}));
+        IClientPlayerGunOperator.fromLocalPlayer(mc.field_1724).aim(aim);
     }
 }
