@@ -15,7 +15,6 @@ public class class_1041 {
     public int method_4489() { return width; }
     public int method_4506() { return height; }
     public double method_4495() { return scale; }
-    public void method_15997(double scale) { this.scale = scale; }
     public int method_4486() { return (int) Math.ceil(width / scale); }
     public int method_4502() { return (int) Math.ceil(height / scale); }
 

@@ -16,5 +16,4 @@ public final class class_1271<T> {
 
     public class_1269 method_5467() { return result; }
 
-    public T method_5466() { return value; }
 }

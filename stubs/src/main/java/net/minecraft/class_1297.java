@@ -17,7 +17,6 @@ public abstract class class_1297 {
 
     protected class_1297() {}
 
-    public class_1937 method_37908() { return field_6002; }
 
     public int method_5628() { return id; }
 

@@ -19,7 +19,6 @@ public abstract class class_1657 extends class_1309 {
 
     protected class_1657() { this(null, UUID.randomUUID(), "Player"); }
 
-    public String method_5820() { return name; }
 
     public class_1661 method_31548() { return inventory; }
 

@@ -16,7 +16,6 @@ public class class_1750 {
 
     public class_1937 method_8045() { return world; }
 
-    public class_1657 method_8036() { return player; }
 
     public class_1799 method_8041() { return stack; }
 
@@ -27,12 +26,4 @@ public class class_1750 {
 
     public class_2350 method_8042() { return player == null ? class_2350.field_11043 : player.method_5735(); }
 
-    /** The direction the placer looks along most, vertical included. */
-    public class_2350 method_7715() {
-        if (player == null) return class_2350.field_11043;
-        double yaw = Math.toRadians(player.method_36454()), pitch = Math.toRadians(player.method_36455());
-        double x = -Math.sin(yaw) * Math.cos(pitch), y = -Math.sin(pitch), z = Math.cos(yaw) * Math.cos(pitch);
-        if (Math.abs(y) > Math.abs(x) && Math.abs(y) > Math.abs(z)) return y > 0 ? class_2350.field_11036 : class_2350.field_11033;
-        return player.method_5735();
-    }
 }

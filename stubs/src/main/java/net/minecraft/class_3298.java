@@ -12,7 +12,4 @@ public class class_3298 {
         this.url = url;
     }
 
-    public InputStream method_14482() throws IOException {
-        return url.openStream();
-    }
 }

@@ -24,19 +24,15 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public int method_46427() { return y; }
 
-    public void method_46421(int x) { this.x = x; }
 
     public void method_46419(int y) { this.y = y; }
 
     public void method_48229(int x, int y) { this.x = x; this.y = y; }
 
-    public int method_25368() { return field_22758; }
 
-    public int method_25364() { return field_22759; }
 
     public class_2561 method_25369() { return message; }
 
-    public void method_25355(class_2561 message) { this.message = message; }
 
     public void method_47400(class_7919 tooltip) { this.tooltip = tooltip; }
 

@@ -23,8 +23,6 @@ public final class class_639 {
         return new class_639(text, 25565);
     }
 
-    public String method_2952() { return host; }
-    public int method_2954() { return port; }
 
     @Override
     public String toString() {

@@ -23,9 +23,7 @@ public class MinimapProcessor {
 
     public MinimapElementRendererHandler getOverMapRendererHandler() { return overMapRendererHandler; }
 
-    public void setZoom(double zoom) { this.zoom = zoom; }
 
-    public void setHalfSize(int halfSize) { this.halfSize = halfSize; }
 
     /** Whether cave mode is on in the current profile (allowed and not switched off). */
     public boolean isCaveMode() {

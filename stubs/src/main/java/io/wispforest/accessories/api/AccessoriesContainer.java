@@ -12,7 +12,6 @@ public class AccessoriesContainer {
         this.accessories = new ExpandedSimpleContainer(size);
     }
 
-    public String getSlotName() { return slotName; }
 
     public ExpandedSimpleContainer getAccessories() { return accessories; }
 }

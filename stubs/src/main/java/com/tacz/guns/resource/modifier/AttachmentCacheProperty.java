@@ -19,7 +19,4 @@ public class AttachmentCacheProperty {
         return cache.get(type);
     }
 
-    public void setCache(String type, Object value) {
-        cache.put(type, value);
-    }
 }

@@ -22,10 +22,6 @@ public class ModifierLayer<T extends IAnimation> implements IAnimation {
         this(null);
     }
 
-    public void addModifier(AbstractModifier modifier) {
-        modifiers.add(modifier);
-        relink();
-    }
 
     public T getAnimation() {
         return animation;

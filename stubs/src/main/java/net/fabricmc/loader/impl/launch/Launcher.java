@@ -64,10 +64,6 @@ public final class Launcher {
         return names;
     }
 
-    /** Every mixin failure seen so far (each was also printed when it happened). */
-    public static List<String> mixinErrors() {
-        return List.copyOf(MixinAgent.ERRORS);
-    }
 
     /** Mixin class name (dotted) -> the classes (dotted) it has been applied to so far. */
     public static Map<String, Set<String>> appliedMixins() {

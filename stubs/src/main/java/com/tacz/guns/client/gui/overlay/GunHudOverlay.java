@@ -36,7 +36,4 @@ public class GunHudOverlay {
         cacheInventoryAmmoCount = count < 0 ? 9999 : count;
     }
 
-    public static int getCacheInventoryAmmoCount() {
-        return cacheInventoryAmmoCount;
-    }
 }

@@ -10,9 +10,6 @@ public abstract class AbstractModifier implements IAnimation {
         this.anim = anim;
     }
 
-    public IAnimation getAnim() {
-        return anim;
-    }
 
     @Override
     public boolean isActive() {

@@ -15,7 +15,6 @@ public class ControlElement extends AbstractWidget {
         this.name = name;
     }
 
-    public void setAvailable(boolean available) { this.available = available; }
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
