@@ -8,6 +8,7 @@ import com.ralvezo.blockfield.TestClient;
 import com.ralvezo.blockfield.api.voice.IVoiceProxy;
 import com.ralvezo.blockfield.api.voice.VoiceProxyHolder;
 import com.ralvezo.blockfield.client.DraslSession;
+import com.ralvezo.blockfield.common.grenade.GrenadeThrowMode;
 import com.ralvezo.blockfield.client.gui.ClientEventHandler;
 import com.ralvezo.blockfield.network.packet.*;
 
@@ -116,6 +117,9 @@ class NetworkTest {
             }, over);
             assertThrows(RuntimeException.class, () -> codec.decode(new class_2540(wide)), cap.toString());
         }
+        // The game server reads a throw's grip by its wire id; an unknown id is refused.
+        assertEquals(GrenadeThrowMode.UNDERHAND, GrenadeThrowMode.fromWireId(GrenadeThrowMode.UNDERHAND.wireId()));
+        assertThrows(IllegalArgumentException.class, () -> GrenadeThrowMode.fromWireId(2));
     }
 
     private static void assertArrive(List<class_8710> sent, List<class_8710> got) throws Exception {
