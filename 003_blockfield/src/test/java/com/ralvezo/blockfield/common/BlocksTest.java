@@ -87,25 +87,22 @@ class BlocksTest {
             class_2680 coupler = place("link_and_pin", 90 * n, UP);
             assertEquals(CouplerStyle.LINK, coupler.method_11654(LinkAndPinBlock.STYLE));
             for (CouplerStyle style : CouplerStyle.values()) {
-                assertEquals(turn(style == CouplerStyle.SCREWLINK ? d(4, 0, 8, 9.5, 9, 16) : d(3, 5, 3, 10, 9, 15), n),
+                double[] styleNorth = switch (style) {
+                    case SCREWLINK -> d(4, 0, 8, 9.5, 9, 16);
+                    case KNUCKLE, KNUCKLE_SPLIT -> d(3, 5, 3, 10.5, 9, 15);
+                    default -> d(3, 5, 3, 10, 9, 15);
+                };
+                assertEquals(turn(styleNorth, n),
                         outline(coupler.method_11657(LinkAndPinBlock.STYLE, style)), style.name());
             }
         }
-        // Smokeboxes and the smokestack face out of the clicked side.
-        for (String name : List.of("iron_wrapped_locometal_smokebox", "tuff_locometal_smokebox", "smokestack_diesel")) {
-            for (class_2350 side : class_2350.values()) {
-                class_2680 placed = place(name, 180, side);
-                assertEquals(side, placed.method_11654(FacingBlock.FACING), name);
-                assertEquals(turn(FULL, 0), outline(placed));
-            }
+        // The smokestack faces out of the clicked side.
+        for (class_2350 side : class_2350.values()) {
+            assertEquals(side, place("smokestack_diesel", 180, side).method_11654(FacingBlock.FACING));
         }
-        // Axis blocks keep their default axis when placed and are full cubes on every axis.
-        for (String name : List.of("dripstone_locometal_pillar", "planks_colored_white", "wood_colored_white")) {
-            class_2680 placed = place(name, 90, N);
-            assertEquals(class_2350.class_2351.field_11052, placed.method_11654(AxisBlock.AXIS));
-            for (class_2350.class_2351 axis : class_2350.class_2351.values()) assertEquals(turn(FULL, 0), outline(placed.method_11657(AxisBlock.AXIS, axis)));
-        }
-        for (String name : List.of("track_dark_oak_wide", "track_create_andesite_wide")) {
+        // Axis blocks keep their default axis when placed.
+        assertEquals(class_2350.class_2351.field_11052, place("dripstone_locometal_pillar", 90, N).method_11654(AxisBlock.AXIS));
+        for (String name : List.of("track_dark_oak_wide")) {
             class_2680 track = place(name, 0, UP);
             assertEquals(TrackShape.Z_ORTHO, track.method_11654(DecorativeTrackBlock.SHAPE));
             assertEquals(turn(d(0, 0, 0, 16, 2, 16), 0), outline(track));

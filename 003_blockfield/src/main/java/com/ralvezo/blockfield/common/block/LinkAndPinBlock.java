@@ -21,7 +21,7 @@ public class LinkAndPinBlock extends HorizontalFacingBlock {
     public static final class_2754<CouplerStyle> STYLE =
             class_2754.method_11850("style", CouplerStyle.class);
 
-    /** Outline for the link style, also used for the knuckle and linkless styles. */
+    /** Outline for the link style, also used for the linkless style. */
     private static final class_265 LINK = class_259.method_1081(3.0 / 16.0, 5.0 / 16.0, 3.0 / 16.0, 10.0 / 16.0, 9.0 / 16.0, 15.0 / 16.0);
 
     /** A slightly wider knuckle outline. */
@@ -51,7 +51,8 @@ public class LinkAndPinBlock extends HorizontalFacingBlock {
         // This switch expression has no default, so a new CouplerStyle constant needs a case here
         // or the code will not compile.
         class_265 shape = switch (state.method_11654(STYLE)) {
-            case KNUCKLE, KNUCKLE_SPLIT, LINKLESS -> LINK;
+            case KNUCKLE, KNUCKLE_SPLIT -> KNUCKLE;
+            case LINKLESS -> LINK;
             case SCREWLINK -> SCREWLINK;
             case LINK -> LINK;
         };
