@@ -72,7 +72,7 @@ class PackVersionTest {
         class_310 mc = TestClient.join();
         assertEquals(List.of(DIGEST), versions);
 
-        poll(200, "{\"version\":\"2.0\",\"client\":\"" + OTHER + "\"}");
+        poll(200, "{\"version\":\"2.0\",\"client\":\"" + OTHER + "\"}", "2.0");
         class_332 frame = mc.frame();
         List<class_332.DrawnText> lines = notice(frame);
         int w = frame.method_51421(), h = frame.method_51443();
@@ -94,10 +94,10 @@ class PackVersionTest {
         assertEquals(List.of(), notice(mc.frame()));
         mc.method_1507(null);
 
-        poll(500, "{\"version\":\"3.0\",\"client\":\"" + DIGEST + "\"}");
-        poll(200, "{\"version\":\"3.0\",\"client\":\"" + OTHER.toUpperCase() + "\"}");
+        poll(500, "{\"version\":\"3.0\",\"client\":\"" + DIGEST + "\"}", "2.0");
+        poll(200, "{\"version\":\"3.0\",\"client\":\"" + OTHER.toUpperCase() + "\"}", "2.0");
         assertEquals("A new pack version is available: 2.0.", notice(mc.frame()).get(0).text().substring(0, 37));
-        poll(200, "{\"version\":\"3.0\",\"client\":\"" + DIGEST + "\"}");
+        poll(200, "{\"version\":\"3.0\",\"client\":\"" + DIGEST + "\"}", "");
         assertEquals(List.of(), notice(mc.frame()));
     }
 
@@ -116,8 +116,8 @@ class PackVersionTest {
         assertEquals(List.of(), drasl.joins);
     }
 
-    /** Lets the minute pass, serves the descriptor's answer to the next poll and waits for it to be handled. */
-    static void poll(int answer, String json) throws Exception {
+    /** Lets the minute pass, serves the descriptor's answer to the next poll and waits until it is handled (the state is the expected one, or a grace time passed). */
+    static void poll(int answer, String json, String expected) throws Exception {
         status = answer;
         body = json;
         int before = requests.get();
@@ -126,7 +126,10 @@ class PackVersionTest {
         next.setLong(null, Long.MIN_VALUE);
         TestClient.ticks(1);
         for (int i = 0; i < 250 && requests.get() == before; i++) Thread.sleep(20);
-        Thread.sleep(300);
+        Field available = PackUpdates.class.getDeclaredField("available");
+        available.setAccessible(true);
+        for (int i = 0; i < 250 && !expected.equals(available.get(null)); i++) Thread.sleep(20);
+        Thread.sleep(100);
     }
 
     static List<class_332.DrawnText> notice(class_332 frame) {
