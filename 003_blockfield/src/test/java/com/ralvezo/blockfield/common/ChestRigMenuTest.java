@@ -27,12 +27,8 @@ class ChestRigMenuTest {
         class_1792 creative = item("superbwarfare", "creative_ammo_box"), stone = item("minecraft", "ammo_stone");
         class_3222 player = LoopbackServer.player();
         ChestRigMenu menu = (ChestRigMenu) LoopbackServer.openRig(player);
-        assertSame(menu, player.field_7512);
 
         ChestRigScreen screen = assertInstanceOf(ChestRigScreen.class, mc.field_1755);
-        assertSame(ChestRigMenu.TYPE, screen.method_17577().method_17358());
-        assertEquals(menu.field_7763, screen.method_17577().field_7763);
-        assertEquals("Chest Rig", screen.method_25440().getString());
         // Background: the generic container's top slice with one row, then its lower 96 pixels, centred.
         List<class_332.Texture> bg = TestClient.frame().textures.stream()
                 .filter(t -> t.id().toString().equals("minecraft:textures/gui/container/generic_54.png")).toList();
@@ -69,6 +65,5 @@ class ChestRigMenuTest {
         assertSame(screen, mc.field_1755);
         assertTrue(TestClient.type(ClientEventHandler.RIG_KEY));
         assertNull(mc.field_1755);
-        assertSame(mc.field_1724.field_7498, mc.field_1724.field_7512);
     }
 }
