@@ -15,9 +15,6 @@ public abstract class class_1297 {
 
     protected class_1297(class_1937 world) { this.field_6002 = world; }
 
-    protected class_1297() {}
-
-
     public int method_5628() { return id; }
 
     public UUID method_5667() { return uuid; }

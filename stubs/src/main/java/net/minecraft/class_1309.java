@@ -9,8 +9,6 @@ public abstract class class_1309 extends class_1297 {
 
     protected class_1309(class_1937 world) { super(world); }
 
-    protected class_1309() {}
-
     public class_1799 method_5998(class_1268 hand) { return hand == class_1268.field_5808 ? method_6047() : offHand; }
 
     public void method_6122(class_1268 hand, class_1799 stack) {

@@ -17,9 +17,6 @@ public abstract class class_1657 extends class_1309 {
         field_7512 = field_7498;
     }
 
-    protected class_1657() { this(null, UUID.randomUUID(), "Player"); }
-
-
     public class_1661 method_31548() { return inventory; }
 
     @Override public class_1799 method_6047() { return inventory.method_7391(); }

@@ -16,7 +16,6 @@ public class class_1750 {
 
     public class_1937 method_8045() { return world; }
 
-
     public class_1799 method_8041() { return stack; }
 
     public class_2350 method_8038() { return hit.method_17780(); }
@@ -25,5 +24,4 @@ public class class_1750 {
     public class_2338 method_8037() { return hit.method_17777().method_10093(hit.method_17780()); }
 
     public class_2350 method_8042() { return player == null ? class_2350.field_11043 : player.method_5735(); }
-
 }

@@ -36,10 +36,6 @@ public class class_1921 {
                 t -> new class_1921("armor_cutout_no_cull", t));
     }
 
-    public String getName() {
-        return name;
-    }
-
     public class_2960 getTexture() {
         return texture;
     }

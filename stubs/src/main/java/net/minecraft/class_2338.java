@@ -6,9 +6,6 @@ public final class class_2338 {
 
     public class_2338(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
-
-
-
     public class_2338 method_10079(class_2350 dir, int n) {
         return n == 0 ? this : new class_2338(x + dir.dx * n, y + dir.dy * n, z + dir.dz * n);
     }

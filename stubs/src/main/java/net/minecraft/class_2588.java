@@ -37,7 +37,6 @@ public class class_2588 implements class_7417 {
 
     public String method_11022() { return key; }
 
-
     @Override public String asString() {
         String pattern = translate(key);
         StringBuilder out = new StringBuilder();

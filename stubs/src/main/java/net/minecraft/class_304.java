@@ -64,7 +64,6 @@ public class class_304 implements Comparable<class_304> {
         return this.field_1660;
     }
 
-
     public class_3675.class_306 method_1429() {
         return this.field_1654;
     }

@@ -11,5 +11,4 @@ public class class_3298 {
     public class_3298(URL url) {
         this.url = url;
     }
-
 }

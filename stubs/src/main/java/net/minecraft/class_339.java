@@ -24,19 +24,13 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public int method_46427() { return y; }
 
-
     public void method_46419(int y) { this.y = y; }
 
     public void method_48229(int x, int y) { this.x = x; this.y = y; }
 
-
-
     public class_2561 method_25369() { return message; }
 
-
     public void method_47400(class_7919 tooltip) { this.tooltip = tooltip; }
-
-    public class_7919 tooltip() { return tooltip; }
 
     public boolean method_25367() { return field_22762; }
 

@@ -7,5 +7,4 @@ public enum class_3419 {
     private final String name;
 
     class_3419(String name) { this.name = name; }
-
 }

@@ -12,8 +12,6 @@ public class class_412 extends class_437 {
         this.parent = parent;
     }
 
-    public String address() { return address; }
-
     public static void method_36877(class_437 parent, class_310 client, class_639 address, class_642 info,
                                    boolean quickPlay, class_9112 cookieStorage) {
         class_412 screen = new class_412(parent);

@@ -19,6 +19,4 @@ public class class_434 extends class_437 {
     }
 
     @Override public boolean method_25422() { return false; }
-
-    @Override public boolean method_25421() { return false; }
 }

@@ -72,8 +72,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         }
     }
 
-    @Override public boolean method_25421() { return false; }
-
     @Override public void method_25419() {
         if (field_22787 != null && field_22787.field_1724 != null) field_22787.field_1724.method_7346();
         super.method_25419();

@@ -12,8 +12,6 @@ public class class_490 extends class_465<class_1723> {
         this.field_25267 = 97;
     }
 
-    public boolean recipeBookOpen() { return recipeBookOpen; }
-
     @Override protected void method_25426() {
         super.method_25426();
         class_746 player = field_22787.field_1724;

@@ -18,7 +18,6 @@ public final class class_5321<T> {
         return new class_5321<>(class_2960.method_60656("root"), registry);
     }
 
-
     @Override public boolean equals(Object o) {
         return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value);
     }

@@ -23,7 +23,6 @@ public final class class_639 {
         return new class_639(text, 25565);
     }
 
-
     @Override
     public String toString() {
         return host + ":" + port;

@@ -12,7 +12,6 @@ public class class_642 {
         this.type = type;
     }
 
-
     public enum class_8678 {
         field_45610, field_45611, field_45612
     }

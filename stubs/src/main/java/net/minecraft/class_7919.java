@@ -11,8 +11,6 @@ public class class_7919 {
 
     public static class_7919 method_47407(class_2561 text) { return new class_7919(text); }
 
-    public class_2561 text() { return text; }
-
     /** The tooltip's lines, wrapped at 170 pixels, each keeping the text's colour. */
     public List<class_2561> lines(class_327 font) {
         List<class_2561> out = new ArrayList<>();

@@ -23,8 +23,6 @@ public class MinimapProcessor {
 
     public MinimapElementRendererHandler getOverMapRendererHandler() { return overMapRendererHandler; }
 
-
-
     /** Whether cave mode is on in the current profile (allowed and not switched off). */
     public boolean isCaveMode() {
         ConfigProfile profile = modMain.getHudConfigs().getClientConfigManager().getCurrentProfile();

@@ -12,6 +12,5 @@ public class AccessoriesContainer {
         this.accessories = new ExpandedSimpleContainer(size);
     }
 
-
     public ExpandedSimpleContainer getAccessories() { return accessories; }
 }

@@ -3,7 +3,6 @@ package com.tacz.guns.api.entity;
 
 import com.tacz.guns.api.TimelessAPI;
 import com.tacz.guns.api.item.IGun;
-import com.tacz.guns.api.item.gun.AbstractGunItem;
 import com.tacz.guns.resource.modifier.AttachmentCacheProperty;
 
 import java.util.Collections;
@@ -23,11 +22,6 @@ public interface IGunOperator {
 
     /** The cache for the gun in the main hand; null while no known gun is held. */
     AttachmentCacheProperty getCacheProperty();
-
-    /** Starts a reload of the held gun when it can reload. */
-    void reload();
-
-    void cancelReload();
 
     final class Shooter implements IGunOperator {
         static final Map<class_1309, Shooter> ALL = Collections.synchronizedMap(new WeakHashMap<>());
@@ -59,22 +53,6 @@ public interface IGunOperator {
                 }).orElse(null);
             }
             return cache;
-        }
-
-        @Override
-        public void reload() {
-            class_1799 main = entity.method_6047();
-            if (reloadState.getStateType().isReloading() || !(main.method_7909() instanceof AbstractGunItem gun)
-                    || !gun.canReload(entity, main)) {
-                return;
-            }
-            reloadState.setStateType(gun.getCurrentAmmoCount(main) > 0
-                    ? ReloadState.StateType.TACTICAL_RELOAD_FEEDING : ReloadState.StateType.EMPTY_RELOAD_FEEDING);
-        }
-
-        @Override
-        public void cancelReload() {
-            reloadState.setStateType(ReloadState.StateType.NOT_RELOADING);
         }
     }
 }

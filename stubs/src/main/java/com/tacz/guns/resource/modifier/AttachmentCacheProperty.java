@@ -18,5 +18,4 @@ public class AttachmentCacheProperty {
     public Object getCache(String type) {
         return cache.get(type);
     }
-
 }

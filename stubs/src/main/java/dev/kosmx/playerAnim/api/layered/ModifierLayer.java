@@ -22,11 +22,6 @@ public class ModifierLayer<T extends IAnimation> implements IAnimation {
         this(null);
     }
 
-
-    public T getAnimation() {
-        return animation;
-    }
-
     public void setAnimation(T animation) {
         this.animation = animation;
         relink();
@@ -36,11 +31,6 @@ public class ModifierLayer<T extends IAnimation> implements IAnimation {
         fade = fadeModifier;
         setAnimation(newAnimation);
         if (fade != null) fade.setAnim(top());
-    }
-
-    /** Current blend weight of the animation (1 once any fade-in is over). */
-    public float getWeight() {
-        return fade == null ? 1f : fade.getWeight();
     }
 
     private void relink() {

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class FlowLayout implements ParentComponent {
     private final List<Component> children = new ArrayList<>();
-    private ParentComponent parent;
 
     @Override
     public List<Component> children() {
@@ -20,19 +19,12 @@ public class FlowLayout implements ParentComponent {
     @Override
     public FlowLayout child(Component child) {
         children.add(child);
-        child.setParent(this);
         return this;
     }
 
     @Override
     public FlowLayout removeChild(Component child) {
-        if (children.remove(child)) child.setParent(null);
+        children.remove(child);
         return this;
     }
-
-    @Override
-    public ParentComponent parent() { return parent; }
-
-    @Override
-    public void setParent(ParentComponent parent) { this.parent = parent; }
 }

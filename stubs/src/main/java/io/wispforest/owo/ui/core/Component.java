@@ -2,8 +2,4 @@
 package io.wispforest.owo.ui.core;
 
 public interface Component {
-    /** The parent this component is a child of, or null. */
-    ParentComponent parent();
-
-    void setParent(ParentComponent parent);
 }

@@ -64,7 +64,6 @@ public final class Launcher {
         return names;
     }
 
-
     /** Mixin class name (dotted) -> the classes (dotted) it has been applied to so far. */
     public static Map<String, Set<String>> appliedMixins() {
         Map<String, Set<String>> out = new TreeMap<>();

@@ -39,5 +39,4 @@ public abstract class MinimapElementReader<E, C> {
     public abstract int getMenuTextFillLeftPadding(E element);
 
     public abstract int getRightClickTitleBackgroundColor(E element);
-
 }

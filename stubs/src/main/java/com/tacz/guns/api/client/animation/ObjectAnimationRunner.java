@@ -11,7 +11,6 @@ public class ObjectAnimationRunner {
 
     public ObjectAnimation getAnimation() { return animation; }
 
-
     /** Advances one tick; a sound-only update plays sounds but keeps the pose. */
     public void update(boolean isSoundOnly) {
         if (!isSoundOnly) progressTicks++;

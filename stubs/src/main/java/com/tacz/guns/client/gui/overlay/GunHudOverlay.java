@@ -35,5 +35,4 @@ public class GunHudOverlay {
         int count = InventoryAmmo.count(stack, inventory);
         cacheInventoryAmmoCount = count < 0 ? 9999 : count;
     }
-
 }

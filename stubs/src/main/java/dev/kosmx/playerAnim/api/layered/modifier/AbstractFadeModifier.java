@@ -1,4 +1,4 @@
-// Stand-in for playerAnimator's AbstractFadeModifier: a blend weight that rises over a number of ticks.
+// Stand-in for playerAnimator's AbstractFadeModifier: a fade-in that lasts a number of ticks.
 package dev.kosmx.playerAnim.api.layered.modifier;
 
 public abstract class AbstractFadeModifier extends AbstractModifier {
@@ -7,13 +7,6 @@ public abstract class AbstractFadeModifier extends AbstractModifier {
 
     protected AbstractFadeModifier(int length) {
         this.length = length;
-    }
-
-    /** Weight of the new animation for a progress from 0 to 1. */
-    protected abstract float getAlpha(float progress);
-
-    public float getWeight() {
-        return getAlpha(length <= 0 ? 1f : Math.min(1f, time / (float) length));
     }
 
     public boolean isFinished() {
@@ -28,10 +21,6 @@ public abstract class AbstractFadeModifier extends AbstractModifier {
 
     public static AbstractFadeModifier standardFadeIn(int length) {
         return new AbstractFadeModifier(length) {
-            @Override
-            protected float getAlpha(float progress) {
-                return progress;
-            }
         };
     }
 }

@@ -10,7 +10,6 @@ public abstract class AbstractModifier implements IAnimation {
         this.anim = anim;
     }
 
-
     @Override
     public boolean isActive() {
         return anim != null && anim.isActive();

@@ -15,7 +15,6 @@ public class ControlElement extends AbstractWidget {
         this.name = name;
     }
 
-
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         boolean hovered = available && isHovered(mouseX, mouseY);
