@@ -156,12 +156,9 @@ public class class_310 {
         }
     }
 
-    private volatile boolean stopRequested;
-
-    /** Quit (the title screen's button): asks the client to stop. */
-    public void method_1592() { stopRequested = true; }
-
-    public boolean stopRequested() { return stopRequested; }
+    /** Quit (the title screen's button): the stand-in client is stopped by whoever drives it. */
+    public void method_1592() {
+    }
 
     /** Play started on a connection (the connect screen's last step): handler, server entry, world and local player. */
     public void joinServer(class_634 handler, class_642 server) {
