@@ -3,11 +3,16 @@ package com.ralvezo.blockfield.client;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Set;
 
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3262;
+import net.minecraft.class_3264;
+import net.minecraft.class_3270;
 import net.minecraft.class_7367;
 import net.minecraft.class_8518;
+import net.minecraft.class_9224;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -28,6 +33,33 @@ final class WindowIcon {
             URL url = WindowIcon.class.getResource("/assets/blockfield/" + String.join("/", segments));
             return url == null ? null : url::openStream;
         }
+
+        // The pack holds no resources, metadata or location: only the root files above.
+        @Override
+        public class_7367<InputStream> method_14405(class_3264 type, class_2960 id) {
+            return null;
+        }
+
+        @Override
+        public void method_14408(class_3264 type, String namespace, String prefix, class_3262.class_7664 output) {}
+
+        @Override
+        public Set<String> method_14406(class_3264 type) {
+            return Set.of();
+        }
+
+        @Override
+        public <T> T method_14407(class_3270<T> reader) {
+            return null;
+        }
+
+        @Override
+        public class_9224 method_56926() {
+            return null;
+        }
+
+        @Override
+        public void close() {}
     };
 
     private WindowIcon() {}
