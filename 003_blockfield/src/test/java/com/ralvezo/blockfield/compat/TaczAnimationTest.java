@@ -2,11 +2,9 @@ package com.ralvezo.blockfield.compat;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.alrex.parcool.api.Stamina;
 import com.ralvezo.blockfield.TestClient;
-import com.ralvezo.blockfield.client.ExhaustedReloadAnimation;
 import com.tacz.guns.api.TimelessAPI;
 import com.tacz.guns.api.client.animation.AnimationController;
 import com.tacz.guns.api.client.animation.ObjectAnimation;
@@ -36,7 +34,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_811;
 import org.junit.jupiter.api.Test;
 
-/** J36: aiming stops inspect animations, the first-person muzzle flash follows the muzzle and is flushed, an exhausted reload pose plays at 2/3 speed. */
+/** J36: aiming stops inspect animations, the first-person muzzle flash follows the muzzle and is flushed, an exhausted player's reload pose and held gun's reload play at 2/3 speed. */
 class TaczAnimationTest {
     private static final class_2960 GUN = class_2960.method_60655("tacz", "ak47");
     private static final class_2960 PLAYER_ANIMATION = class_2960.method_60655("tacz", "rifle_default");
@@ -49,7 +47,7 @@ class TaczAnimationTest {
     }
 
     @Test
-    void aimInspectMuzzleFlashAndExhaustedReload() {
+    void aimInspectMuzzleFlashAndExhaustedReload() throws InterruptedException {
         class_310 mc = TestClient.join();
         class_746 player = mc.field_1724;
         GunDisplayInstance display = new GunDisplayInstance(List.of(new ObjectAnimation("inspect", 60),
@@ -94,10 +92,28 @@ class TaczAnimationTest {
         // Reload poses: an exhausted player's reload plays at 2/3 speed; other poses and rested players at full.
         assertEquals(List.of(20, 30, 30), List.of(playPose(player, display, "reload_tactical", true),
                 playPose(player, display, "draw", true), playPose(player, display, "reload_tactical", false)));
-        controller.runAnimation(3, "reload_tactical");
+
+        // Gun reload: an exhausted player's held gun reloads at 2/3 of the time passed; its idle,
+        // another gun's reload and a rested player's reload at full speed.
+        AnimationController other = new GunDisplayInstance(List.of(new ObjectAnimation("reload_tactical", 30)))
+                .getAnimationStateMachine().getAnimationController();
         Stamina.get(player).consume(2000);
-        controller.update();
-        assertFalse(ExhaustedReloadAnimation.slowPose || ExhaustedReloadAnimation.slowOwnGun);
+        assertSpeeds(2 / 3.0, controller, other);
+        Stamina.get(player).recover(2000);
+        assertSpeeds(1.0, controller, other);
+    }
+
+    /** Runs idle and reload on the held gun and reload on another; checks their progress after 300 ms against idle's. */
+    private static void assertSpeeds(double ownReload, AnimationController own, AnimationController other) throws InterruptedException {
+        own.runAnimation(1, "idle");
+        own.runAnimation(3, "reload_tactical");
+        other.runAnimation(0, "reload_tactical");
+        Thread.sleep(300);
+        own.update();
+        other.update();
+        double idle = own.getAnimation(1).getProgressNs();
+        assertEquals(ownReload, own.getAnimation(3).getProgressNs() / idle, 0.05);
+        assertEquals(1.0, other.getAnimation(0).getProgressNs() / idle, 0.05);
     }
 
     /** Shoots, renders the flash at muzzle x 0 then x 2; returns the x it was drawn at last. */

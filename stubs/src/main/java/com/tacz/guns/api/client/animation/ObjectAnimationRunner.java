@@ -1,9 +1,10 @@
-// Stand-in for TacZ's ObjectAnimationRunner: one running animation and its progress.
+// Stand-in for TacZ's ObjectAnimationRunner: one running animation, advanced on each update by the time passed since the last one.
 package com.tacz.guns.api.client.animation;
 
 public class ObjectAnimationRunner {
     private final ObjectAnimation animation;
-    private int progressTicks;
+    private long lastUpdateNs = System.nanoTime();
+    private long progressNs;
 
     public ObjectAnimationRunner(ObjectAnimation animation) {
         this.animation = animation;
@@ -11,12 +12,20 @@ public class ObjectAnimationRunner {
 
     public ObjectAnimation getAnimation() { return animation; }
 
-    /** Advances one tick; a sound-only update plays sounds but keeps the pose. */
-    public void update(boolean isSoundOnly) {
-        if (!isSoundOnly) progressTicks++;
+    public long getProgressNs() { return progressNs; }
+
+    private void updateProgress(long alphaProgress) {
+        progressNs += alphaProgress;
     }
 
+    public void update(boolean blend) {
+        long currentNs = System.nanoTime();
+        updateProgress(currentNs - lastUpdateNs);
+        lastUpdateNs = currentNs;
+    }
+
+    /** Stopped once the animation's length (20 ticks a second) has played. */
     public boolean isStopped() {
-        return progressTicks >= animation.lengthTicks;
+        return progressNs >= animation.lengthTicks * 50_000_000L;
     }
 }
