@@ -17,8 +17,6 @@ public abstract class class_437 implements class_364 {
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    public class_2561 method_25440() { return field_22785; }
-
     /** Opens the screen at the given size: clears the children and runs init. */
     public void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;

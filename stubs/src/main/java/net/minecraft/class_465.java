@@ -24,8 +24,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.field_29347 = class_2561.method_43471("container.inventory");
     }
 
-    public T method_17577() { return field_2797; }
-
     @Override protected void method_25426() {
         this.field_2776 = (this.field_22789 - this.field_2792) / 2;
         this.field_2800 = (this.field_22790 - this.field_2779) / 2;

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's class_9779 (the render tick counter): the partial tick of a frame.
+// Stand-in for Minecraft's class_9779 (the render tick counter).
 package net.minecraft;
 
 public interface class_9779 {
-    class_9779 field_51956 = ignoreFreeze -> 1.0f;
-
-    float method_60637(boolean ignoreFreeze);
+    class_9779 field_51956 = new class_9779() {};
 }

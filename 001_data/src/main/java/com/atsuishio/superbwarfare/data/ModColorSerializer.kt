@@ -18,7 +18,7 @@ object ModColorSerializer : KSerializer<ModColor> {
     override fun serialize(encoder: Encoder, value: ModColor) = encoder.encodeString(value.toString())
 
     override fun deserialize(decoder: Decoder): ModColor {
-        val s = decoder.decodeString().trim()
+        val s = decoder.decodeString()
         if (!HEX.matches(s)) throw SerializationException("malformed colour '$s', expected #RRGGBB")
         return ModColor(s.substring(1).toInt(16))
     }

@@ -21,7 +21,7 @@ class DamageSourceTest {
         shell.method_5814(1, 2, 3);
         world.method_8649(shooter);
         world.method_8649(shell);
-        class_6880<class_8110> explosion = class_6880.method_40223(new class_8110("explosion"));
+        class_6880<class_8110> explosion = new class_6880<>() {};
         class_243 blast = new class_243(10, 64, -5);
 
         class_1282 source = new class_8143(7, explosion, shooter.method_5628(), shell.method_5628(), Optional.of(blast)).method_49071(world);
