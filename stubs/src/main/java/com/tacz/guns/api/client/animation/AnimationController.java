@@ -38,7 +38,7 @@ public class AnimationController {
     public void updateByTrack(int track, boolean isSoundOnly) {
         ObjectAnimationRunner runner = tracks.get(track);
         if (runner == null) return;
-        runner.update(false);
+        runner.update();
         if (runner.isStopped()) tracks.remove(track);
     }
 }

@@ -18,7 +18,7 @@ public class ObjectAnimationRunner {
         progressNs += alphaProgress;
     }
 
-    public void update(boolean blend) {
+    public void update() {
         long currentNs = System.nanoTime();
         updateProgress(currentNs - lastUpdateNs);
         lastUpdateNs = currentNs;
