@@ -4,6 +4,7 @@ package net.minecraft;
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Queue;
+import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -22,6 +23,7 @@ public class class_310 {
     private final class_5599 field_27733 = new class_5599();
     private final class_4599 field_20909 = new class_4599();
     private final class_320 field_1726;
+    private final class_1076 languageManager;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     public class_437 field_1755;
     public class_746 field_1724;
@@ -37,6 +39,7 @@ public class class_310 {
         this.field_1697 = runDirectory;
         this.field_1726 = session;
         this.field_1690 = new class_315(runDirectory, KeyBindingHelper.registered());
+        this.languageManager = new class_1076(field_1690.field_1883);
     }
 
     public static class_310 method_1551() {
@@ -180,6 +183,15 @@ public class class_310 {
         this.field_1687 = null;
         this.field_1761 = null;
         this.method_1507(new class_442());
+    }
+
+    public class_1076 method_1526() {
+        return languageManager;
+    }
+
+    /** Resource reload: the stand-in's translations come from the en_us lang files alone, so there is nothing to load again. */
+    public CompletableFuture<Void> method_1521() {
+        return CompletableFuture.completedFuture(null);
     }
 
     public class_1041 method_22683() {

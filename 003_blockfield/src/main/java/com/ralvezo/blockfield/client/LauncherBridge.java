@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvezo.blockfield.network.packet.MenuActionC2SPacket;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -16,12 +17,16 @@ import net.minecraft.class_442;
 import net.minecraft.class_639;
 import net.minecraft.class_642;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public final class LauncherBridge {
     /**
      * Both variables must be set, and SERVER non-blank, or init registers nothing.
      */
     private static final String DIRECTORY = System.getenv("BLOCKFIELD_BRIDGE_DIR");
     private static final String SERVER = System.getenv("BLOCKFIELD_SERVER");
+    private static final Logger LOGGER = LoggerFactory.getLogger(LauncherBridge.class);
     private static JsonObject presence = new JsonObject();
     private static long receivedAt;
     private static int ticks, connectedTicks;
@@ -94,7 +99,16 @@ public final class LauncherBridge {
             connectingRequest = null;
             // A room of lobby sends leave; any other id sends join:<id>.
             ClientPlayNetworking.send(new MenuActionC2SPacket(id.equals("lobby") ? "leave" : "join:" + id));
-        } catch (Exception ignored) {
+        } catch (IOException e) {
+            LOGGER.warn("Не обменяться файлами с лаунчером", e);
+        } catch (RuntimeException e) {
+            // Malformed JSON or a field of the wrong type: the request is deleted so it is not
+            // retried every second.
+            try {
+                Files.deleteIfExists(directory.resolve("room-request.json"));
+            } catch (IOException deleteFailure) {
+                LOGGER.warn("Не удалить неверный запрос лаунчера", deleteFailure);
+            }
         }
     }
 

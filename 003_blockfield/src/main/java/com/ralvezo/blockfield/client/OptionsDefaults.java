@@ -55,8 +55,13 @@ public final class OptionsDefaults {
             new Default("biomeBlendRadius", mc -> mc.field_1690.method_41805().method_41748(2)),
             new Default("entityDistanceScaling", mc -> mc.field_1690.method_42517().method_41748(1.0)),
             new Default("tutorialStep", mc -> mc.field_1690.field_1875 = class_1157.field_5653),
-            // First launch is in Russian.
-            new Default("lang", mc -> mc.field_1690.field_1883 = "ru_ru"));
+            // First launch is in Russian: the saved option, the language manager, and a resource
+            // reload that applies it, since the client has already loaded its resources.
+            new Default("lang", mc -> {
+                mc.field_1690.field_1883 = "ru_ru";
+                mc.method_1526().method_4667("ru_ru");
+                mc.method_1521();
+            }));
 
     /** Registers the one-time options migration and the Superb Warfare HUD setting. */
     public static void init() {

@@ -160,7 +160,7 @@ public class SpawnSelectionScreen extends class_437 {
         }
         float worldW = maxX - minX;
         float worldH = maxZ - minZ;
-        // Zero or negative extents are clamped so the aspect ratio never divides by zero.
+        // Zero or negative extents are clamped so the aspect ratio and the projection never divide by zero.
         if (worldW <= 0f) worldW = 1f;
         if (worldH <= 0f) worldH = 1f;
         float worldAspect = worldW / worldH;
@@ -204,8 +204,8 @@ public class SpawnSelectionScreen extends class_437 {
                 float pz = pt.has("z") ? pt.get("z").getAsFloat() : 0.0f;
 
                 // This is a linear world-to-map projection. World Z grows downward on screen.
-                int mx = mapX + (int) ((px - minX) / (maxX - minX) * mapW);
-                int my = mapY + (int) ((pz - minZ) / (maxZ - minZ) * mapH);
+                int mx = mapX + (int) ((px - minX) / worldW * mapW);
+                int my = mapY + (int) ((pz - minZ) / worldH * mapH);
 
                 // A BASE entry only moves the base marker, so BASE never gets a second row.
                 if (pName.equals("BASE")) {
