@@ -160,7 +160,8 @@ public class SpawnSelectionScreen extends class_437 {
         }
         float worldW = maxX - minX;
         float worldH = maxZ - minZ;
-        // Zero or negative extents are clamped so the aspect ratio and the projection never divide by zero.
+        // Zero or negative extents are clamped so the aspect ratio and the projection never divide
+        // by zero.
         if (worldW <= 0f) worldW = 1f;
         if (worldH <= 0f) worldH = 1f;
         float worldAspect = worldW / worldH;
