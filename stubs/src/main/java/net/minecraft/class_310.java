@@ -23,7 +23,7 @@ public class class_310 {
     private final class_5599 field_27733 = new class_5599();
     private final class_4599 field_20909 = new class_4599();
     private final class_320 field_1726;
-    private final class_1076 languageManager;
+    private final class_1076 languageManager = new class_1076();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     public class_437 field_1755;
     public class_746 field_1724;
@@ -39,7 +39,6 @@ public class class_310 {
         this.field_1697 = runDirectory;
         this.field_1726 = session;
         this.field_1690 = new class_315(runDirectory, KeyBindingHelper.registered());
-        this.languageManager = new class_1076(field_1690.field_1883);
     }
 
     public static class_310 method_1551() {
