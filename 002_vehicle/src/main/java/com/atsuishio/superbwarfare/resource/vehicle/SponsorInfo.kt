@@ -6,13 +6,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * JSONStructure
+ * JSON structure
  * <pre>
  * {
  * "Name": "赞助者名",
  * "Color": 颜色
  * }
-</pre> *
+ * </pre>
  */
 @Serializable
 class SponsorInfo {

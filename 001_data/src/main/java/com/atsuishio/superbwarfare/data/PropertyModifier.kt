@@ -4,7 +4,7 @@ package com.atsuishio.superbwarfare.data
  * 用于修改属性数据的接口
  * @param <DATA> 需要修改的类型数据
  */
-interface PropertyModifier1<
+interface PropertyModifier<
         DATA : DefaultDataSupplier<DEFAULT_DATA>,
         DEFAULT_DATA
         > {
