@@ -163,11 +163,10 @@ public final class ModBlocks {
      * lower 0.8F value.
      */
     private static void track(String name, class_3620 color, class_2498 sound) {
-        class_2248 block = new DecorativeTrackBlock(class_4970.class_2251.method_9637()
+        register(name, new DecorativeTrackBlock(class_4970.class_2251.method_9637()
                 .method_31710(color).method_9626(sound)
                 .method_9634()
-                .method_9632(0.8F).method_22488());
-        register(name, block);
+                .method_9632(0.8F).method_22488()));
     }
 
     /**

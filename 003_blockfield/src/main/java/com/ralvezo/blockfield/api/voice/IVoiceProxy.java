@@ -12,5 +12,5 @@ public interface IVoiceProxy {
     void setPlayerToRadioGroup(class_3222 player, String group);
     void removePlayerFromRadioGroup(class_3222 player);
     void clearGroups(List<class_3222> players);
-    void setRadioHeld(java.util.UUID playerId, boolean held);
+    void setRadioHeld(UUID playerId, boolean held);
 }

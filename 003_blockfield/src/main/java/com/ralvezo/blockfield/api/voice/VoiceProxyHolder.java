@@ -23,9 +23,9 @@ public class VoiceProxyHolder {
     }
 
     private static class NoOpVoiceProxy implements IVoiceProxy {
-        @Override public void setPlayerToRadioGroup(class_3222 p, String g) {}
-        @Override public void removePlayerFromRadioGroup(class_3222 p) {}
+        @Override public void setPlayerToRadioGroup(class_3222 player, String group) {}
+        @Override public void removePlayerFromRadioGroup(class_3222 player) {}
         @Override public void clearGroups(List<class_3222> players) {}
-        @Override public void setRadioHeld(java.util.UUID id, boolean held) {}
+        @Override public void setRadioHeld(UUID playerId, boolean held) {}
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3726;
 import net.minecraft.class_4970;
 
@@ -31,7 +30,7 @@ public class SemaphoreBlock extends HorizontalFacingBlock {
     public SemaphoreBlock(class_4970.class_2251 properties) {
         super(properties);
         // Default state is unflipped and facing north, the orientation the shapes are authored in.
-        method_9590((class_2680) ((class_2680) method_9564().method_11657(FLIPPED, false))
+        method_9590(method_9564().method_11657(FLIPPED, false)
                 .method_11657(FACING, class_2350.field_11043));
     }
 
@@ -40,13 +39,13 @@ public class SemaphoreBlock extends HorizontalFacingBlock {
         super.method_9515(builder);
         // Super runs first so the parent's properties, including FACING read below, stay
         // registered alongside FLIPPED.
-        builder.method_11667(new class_2769[]{FLIPPED});
+        builder.method_11667(FLIPPED);
     }
 
     @Override
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos,
             class_3726 context) {
-        class_265 shape = (Boolean) state.method_11654(FLIPPED) ? POLE_FLIPPED : POLE;
-        return ShapeRotation.rotate(shape, (class_2350) state.method_11654(FACING));
+        class_265 shape = state.method_11654(FLIPPED) ? POLE_FLIPPED : POLE;
+        return ShapeRotation.rotate(shape, state.method_11654(FACING));
     }
 }

@@ -2,7 +2,6 @@ package com.ralvezo.blockfield.common.block;
 
 import net.minecraft.class_1922;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_259;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
@@ -27,6 +26,6 @@ public class SmallBufferBlock extends HorizontalFacingBlock {
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos,
             class_3726 context) {
         // The shape is rotated on every call.
-        return ShapeRotation.rotate(BODY, (class_2350) state.method_11654(FACING));
+        return ShapeRotation.rotate(BODY, state.method_11654(FACING));
     }
 }
