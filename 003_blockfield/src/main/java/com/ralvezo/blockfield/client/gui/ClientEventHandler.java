@@ -162,10 +162,10 @@ public class ClientEventHandler {
 
 	private static boolean isPhysicalPttDown(class_310 mc) {
 		if (mc.field_1690 == null) return false;
-		for (class_304 map : mc.field_1690.field_1839) {
+		for (class_304 binding : mc.field_1690.field_1839) {
 			// Matched by the binding's translation key; the first match decides.
-			if (map.method_1431().equals("key.push_to_talk")) {
-				return map.method_1434();
+			if (binding.method_1431().equals("key.push_to_talk")) {
+				return binding.method_1434();
 			}
 		}
 		return false;
@@ -196,10 +196,10 @@ public class ClientEventHandler {
 		try {
 			// Malformed JSON or wrong value types drop the whole message. A missing id defaults to
 			// "".
-			JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
-			id = obj.has("id") ? obj.get("id").getAsString() : "";
-			close = obj.has("close") && obj.get("close").getAsBoolean();
-			update = obj.has("update") && obj.get("update").getAsBoolean();
+			JsonObject message = JsonParser.parseString(json).getAsJsonObject();
+			id = message.has("id") ? message.get("id").getAsString() : "";
+			close = message.has("close") && message.get("close").getAsBoolean();
+			update = message.has("update") && message.get("update").getAsBoolean();
 		} catch (Exception e) {
 			return;
 		}

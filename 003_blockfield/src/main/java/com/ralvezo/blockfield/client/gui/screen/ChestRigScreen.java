@@ -11,10 +11,13 @@ import net.minecraft.class_465;
 import net.minecraft.class_490;
 
 /**
- * Shared by every instance. This class only reads it and clears it on the way out.
+ * Chest rig screen: one row of rig slots above the player inventory.
  */
 public class ChestRigScreen extends class_465<ChestRigMenu> {
     
+    /**
+     * Shared by every instance. This class only reads it and clears it on the way out.
+     */
     public static boolean openedFromInventory = false;
 
     private static final class_2960 CONTAINER_BACKGROUND =
@@ -60,12 +63,12 @@ public class ChestRigScreen extends class_465<ChestRigMenu> {
 
     @Override
     protected void method_2389(class_332 guiGraphics, float partialTick, int mouseX, int mouseY) {
-        int i = (this.field_22789 - this.field_2792) / 2;
-        int j = (this.field_22790 - this.field_2779) / 2;
+        int x = (this.field_22789 - this.field_2792) / 2;
+        int y = (this.field_22790 - this.field_2779) / 2;
         
         // With ROWS = 1 the top slice is 1 * 18 + 17 = 35 pixels tall. The 96-pixel lower slice,
         // taken from texture row 126, sits directly under it.
-        guiGraphics.method_25302(CONTAINER_BACKGROUND, i, j, 0, 0, this.field_2792, ROWS * 18 + 17);
-        guiGraphics.method_25302(CONTAINER_BACKGROUND, i, j + ROWS * 18 + 17, 0, 126, this.field_2792, 96);
+        guiGraphics.method_25302(CONTAINER_BACKGROUND, x, y, 0, 0, this.field_2792, ROWS * 18 + 17);
+        guiGraphics.method_25302(CONTAINER_BACKGROUND, x, y + ROWS * 18 + 17, 0, 126, this.field_2792, 96);
     }
 }

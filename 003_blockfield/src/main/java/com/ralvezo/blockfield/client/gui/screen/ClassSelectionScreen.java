@@ -57,10 +57,9 @@ public class ClassSelectionScreen extends class_437 {
      */
     private int getLiveCount(String classId, int fallback) {
         if (currentUiData != null && currentUiData.has("classes")) {
-            JsonObject counts = currentUiData.getAsJsonObject("classes");
-            if (counts.has(classId)) {
-                JsonArray playersArray = counts.getAsJsonArray(classId);
-                return playersArray.size();
+            JsonObject playersByClass = currentUiData.getAsJsonObject("classes");
+            if (playersByClass.has(classId)) {
+                return playersByClass.getAsJsonArray(classId).size();
             }
             return 0;
         }
@@ -70,14 +69,14 @@ public class ClassSelectionScreen extends class_437 {
     private List<String> getLivePlayers(String classId) {
         List<String> names = new ArrayList<>();
         if (currentUiData != null && currentUiData.has("classes")) {
-            JsonObject counts = currentUiData.getAsJsonObject("classes");
-            if (counts.has(classId)) {
-                JsonArray pArr = counts.getAsJsonArray(classId);
-                for (int i = 0; i < pArr.size(); i++) {
+            JsonObject playersByClass = currentUiData.getAsJsonObject("classes");
+            if (playersByClass.has(classId)) {
+                JsonArray players = playersByClass.getAsJsonArray(classId);
+                for (int i = 0; i < players.size(); i++) {
                     // Non-primitive entries still count in getLiveCount, so they are listed as
                     // "Player" to keep both numbers equal.
-                    if (pArr.get(i).isJsonPrimitive()) {
-                        names.add(pArr.get(i).getAsString());
+                    if (players.get(i).isJsonPrimitive()) {
+                        names.add(players.get(i).getAsString());
                     } else {
                         names.add("Player");
                     }
@@ -104,10 +103,8 @@ public class ClassSelectionScreen extends class_437 {
     private Layout layout(double mouseX, double mouseY) {
         // Scale never exceeds 1 and shrinks to fit 650x400. A 325x200 window gives 0.5, so a mouse
         // at (100, 50) maps to layout point (200, 100).
-        float scale = Math.min(1.0F, Math.min((float) this.field_22789 / 650.0F, (float) this.field_22790 / 400.0F));
-        // The literals in this method mirror ROW_MIN_WIDTH, VARIANTS_OFFSET_X, VARIANT_GAP,
-        // LIST_Y, ROW_HEIGHT, ROW_GAP and VARIANT_HEIGHT, so change both together.
-        int rowWidth = 240;
+        float scale = Math.min(1.0F, Math.min(this.field_22789 / TARGET_WIDTH, this.field_22790 / TARGET_HEIGHT));
+        int rowWidth = ROW_MIN_WIDTH;
         List<Row> rows = new ArrayList<>();
 
         if (this.classesData != null) {
@@ -115,35 +112,35 @@ public class ClassSelectionScreen extends class_437 {
             // 160 plus, per variant, text width + 16 padding + 6 gap. Two variants 30 and 40 wide
             // give 160 + 52 + 62 = 274.
             for (String classId : this.classesData.keySet()) {
-                int w = 160;
+                int w = VARIANTS_OFFSET_X;
                 for (String varName : variantNames(this.classesData.getAsJsonObject(classId))) {
-                    w += this.field_22793.method_1727(varName) + 16 + 6;
+                    w += this.field_22793.method_1727(varName) + 16 + VARIANT_GAP;
                 }
                 if (w > rowWidth) rowWidth = w;
             }
 
-            int y = 60;
+            int y = LIST_Y;
             // This pass walks keySet in the same order, so row i here matches row i of the width
             // pass.
             for (String classId : this.classesData.keySet()) {
                 List<Box> variants = new ArrayList<>();
                 // Variant buttons start at LIST_X + VARIANTS_OFFSET_X = 200, and sit 8 pixels
                 // below the row top.
-                int vx = 200;
+                int vx = LIST_X + VARIANTS_OFFSET_X;
                 for (String varName : variantNames(this.classesData.getAsJsonObject(classId))) {
                     int vw = this.field_22793.method_1727(varName) + 16;
-                    variants.add(new Box(vx, y + 8, vw, 18));
-                    vx += vw + 6;
+                    variants.add(new Box(vx, y + 8, vw, VARIANT_HEIGHT));
+                    vx += vw + VARIANT_GAP;
                 }
-                rows.add(new Row(classId, new Box(40, y, rowWidth, 36), variants));
-                y += 40;
+                rows.add(new Row(classId, new Box(LIST_X, y, rowWidth, ROW_HEIGHT), variants));
+                y += ROW_HEIGHT + ROW_GAP;
             }
         }
 
         return new Layout(
             scale,
             (int) (mouseX / scale), (int) (mouseY / scale),
-            (int) ((float) this.field_22789 / scale), (int) ((float) this.field_22790 / scale),
+            (int) (this.field_22789 / scale), (int) (this.field_22790 / scale),
             rowWidth,
             rows
         );
@@ -151,7 +148,7 @@ public class ClassSelectionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, -435747324);
+        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, BfTheme.SCRIM);
         BfTheme.grid(guiGraphics, 0, 0, this.field_22789, this.field_22790, 24);
 
         Layout l = layout(mouseX, mouseY);
@@ -164,21 +161,21 @@ public class ClassSelectionScreen extends class_437 {
         String countdown = DeploymentCountdown.text(currentUiData);
         guiGraphics.method_51433(this.field_22793,
                 countdown.isEmpty() ? "Выберите боевую роль и вариацию оружия для высадки" : countdown,
-                LIST_X, 40, countdown.isEmpty() ? -7439778 : -678620, false);
+                LIST_X, 40, countdown.isEmpty() ? BfTheme.MUTED : BfTheme.AMBER, false);
 
         int frameCx = l.width() - 90;
         int frameBottom = l.height() / 2 + 60;
         int frameX = frameCx - 56;
         int frameY = frameBottom - 172;
         BfTheme.panel(guiGraphics, frameX, frameY, 112, 196, true);
-        BfTheme.ticks(guiGraphics, frameX, frameY, 112, 196, 6, -678620);
+        BfTheme.ticks(guiGraphics, frameX, frameY, 112, 196, 6, BfTheme.AMBER);
         if (this.field_22787 != null && this.field_22787.field_1724 != null) {
             // The model is placed in screen pixels by applying scale by hand. At 0.5 it is 40
             // pixels tall per unit, centred 45 pixels from the right edge, which matches frameCx
             // once scaled. The size never drops below 1.
             int entScale = Math.max(1, (int) (80.0F * scale));
-            int modelCx = (int) ((float) this.field_22789 - 90.0F * scale);
-            int modelBy = (int) ((float) this.field_22790 / 2.0F + 60.0F * scale);
+            int modelCx = (int) (this.field_22789 - 90.0F * scale);
+            int modelBy = (int) (this.field_22790 / 2.0F + 60.0F * scale);
             // The player model is drawn in unscaled screen coordinates
             guiGraphics.method_51448().method_22909();
             class_490.method_2486(guiGraphics,
@@ -190,7 +187,7 @@ public class ClassSelectionScreen extends class_437 {
             guiGraphics.method_51448().method_22903();
             guiGraphics.method_51448().method_22905(scale, scale, 1.0F);
         }
-        guiGraphics.method_25300(this.field_22793, "ОПЕРАТОР", frameCx, frameY + 180, -7439778);
+        guiGraphics.method_25300(this.field_22793, "ОПЕРАТОР", frameCx, frameY + 180, BfTheme.MUTED);
 
         List<class_2561> tooltipToRender = null;
 
@@ -214,44 +211,44 @@ public class ClassSelectionScreen extends class_437 {
             boolean rowHovered = BfTheme.hit(l.mouseX(), l.mouseY(), r.x(), r.y(), r.w(), r.h());
             BfTheme.panel(guiGraphics, r.x(), r.y(), r.w(), r.h(), false);
             if (rowHovered) {
-                BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), -12964835);
+                BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), BfTheme.BORDER_HOVER);
             }
             // Current takes precedence over blocked or full for the accent colour.
-            int accent = isCurrent ? -678620 : blocked || isFull ? -41892 : -14016234;
+            int accent = isCurrent ? BfTheme.AMBER : blocked || isFull ? BfTheme.DANGER : BfTheme.BORDER;
             guiGraphics.method_25294(r.x(), r.y(), r.x() + 2, r.y() + r.h(), accent);
 
             int textY = r.y() + (r.h() - 8) / 2;
-            guiGraphics.method_51433(this.field_22793, name, r.x() + 13, textY, blocked ? -10596288 : -792624, false);
+            guiGraphics.method_51433(this.field_22793, name, r.x() + 13, textY, blocked ? BfTheme.MUTED_DARK : BfTheme.TEXT, false);
 
             String limitStr = limit >= 999 ? "∞" : currentCount + "/" + limit;
-            guiGraphics.method_51433(this.field_22793, limitStr, r.x() + 13 + this.field_22793.method_1727(name) + 8, textY, -7439778, false);
+            guiGraphics.method_51433(this.field_22793, limitStr, r.x() + 13 + this.field_22793.method_1727(name) + 8, textY, BfTheme.MUTED, false);
 
             // NAME_HIT_WIDTH (150) ends before the variant buttons at row offset 160, so the class
             // tooltip and a variant tooltip never share a hover point.
             if (BfTheme.hit(l.mouseX(), l.mouseY(), r.x(), r.y(), NAME_HIT_WIDTH, r.h())) {
                 String statusTxt = blocked ? "[ЗАКРЫТ]" : (isCurrent ? "[ВЫБРАН]" : "");
                 List<class_2561> classTooltip = new ArrayList<>();
-                classTooltip.add(class_2561.method_43470(name + " " + statusTxt).method_54663(-678620));
+                classTooltip.add(class_2561.method_43470(name + " " + statusTxt).method_54663(BfTheme.AMBER));
                 if (blocked && classObj.has("blocked_reason")) {
-                    classTooltip.add(class_2561.method_43470("Причина: " + classObj.get("blocked_reason").getAsString()).method_54663(-41892));
+                    classTooltip.add(class_2561.method_43470("Причина: " + classObj.get("blocked_reason").getAsString()).method_54663(BfTheme.DANGER));
                 }
                 if (classObj.has("desc")) {
                     if (classObj.get("desc").isJsonArray()) {
                         JsonArray descArr = classObj.getAsJsonArray("desc");
                         for (int i = 0; i < descArr.size(); i++) {
-                            classTooltip.add(class_2561.method_43470(descArr.get(i).getAsString()).method_54663(-3690874));
+                            classTooltip.add(class_2561.method_43470(descArr.get(i).getAsString()).method_54663(BfTheme.TEXT_SECONDARY));
                         }
                     } else {
-                        classTooltip.add(class_2561.method_43470(classObj.get("desc").getAsString()).method_54663(-3690874));
+                        classTooltip.add(class_2561.method_43470(classObj.get("desc").getAsString()).method_54663(BfTheme.TEXT_SECONDARY));
                     }
                 }
-                classTooltip.add(class_2561.method_43470("Игроки: " + currentCount + "/" + (limit >= 999 ? "∞" : limit)).method_54663(-7439778));
+                classTooltip.add(class_2561.method_43470("Игроки: " + currentCount + "/" + (limit >= 999 ? "∞" : limit)).method_54663(BfTheme.MUTED));
                 List<String> livePlayers = getLivePlayers(row.classId());
                 for (String pName : livePlayers) {
-                    classTooltip.add(class_2561.method_43470("- " + pName).method_54663(-792624));
+                    classTooltip.add(class_2561.method_43470("- " + pName).method_54663(BfTheme.TEXT));
                 }
                 if (livePlayers.isEmpty()) {
-                    classTooltip.add(class_2561.method_43470("(Пусто)").method_54663(-10596288));
+                    classTooltip.add(class_2561.method_43470("(Пусто)").method_54663(BfTheme.MUTED_DARK));
                 }
                 tooltipToRender = classTooltip;
             }
@@ -274,19 +271,19 @@ public class ClassSelectionScreen extends class_437 {
                 // Set after the class tooltip, so a hovered variant's tooltip wins for this frame.
                 if (varHovered) {
                     List<class_2561> varTooltip = new ArrayList<>();
-                    varTooltip.add(class_2561.method_43470(names.get(i)).method_54663(-678620));
+                    varTooltip.add(class_2561.method_43470(names.get(i)).method_54663(BfTheme.AMBER));
                     if (varObj.has("desc")) {
                         if (varObj.get("desc").isJsonArray()) {
                             JsonArray descArr = varObj.getAsJsonArray("desc");
                             for (int j = 0; j < descArr.size(); j++) {
-                                varTooltip.add(class_2561.method_43470(descArr.get(j).getAsString()).method_54663(-3690874));
+                                varTooltip.add(class_2561.method_43470(descArr.get(j).getAsString()).method_54663(BfTheme.TEXT_SECONDARY));
                             }
                         } else {
-                            varTooltip.add(class_2561.method_43470(varObj.get("desc").getAsString()).method_54663(-3690874));
+                            varTooltip.add(class_2561.method_43470(varObj.get("desc").getAsString()).method_54663(BfTheme.TEXT_SECONDARY));
                         }
                     }
                     varTooltip.add(class_2561.method_43470(""));
-                    varTooltip.add(class_2561.method_43470("Нажмите, чтобы выбрать").method_54663(-8202645));
+                    varTooltip.add(class_2561.method_43470("Нажмите, чтобы выбрать").method_54663(BfTheme.OK));
                     tooltipToRender = varTooltip;
                 }
             }

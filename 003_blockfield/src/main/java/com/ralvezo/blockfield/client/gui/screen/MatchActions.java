@@ -41,7 +41,7 @@ final class MatchActions {
         boolean enabled = canSwitch(data);
         BfTheme.button(graphics, font, x, y, WIDTH, HEIGHT, "СМЕНИТЬ КОМАНДУ", BfTheme.hit(mouseX, mouseY, x, y, WIDTH, HEIGHT), enabled, false);
         if (!enabled && BfTheme.hit(mouseX, mouseY, x, y, WIDTH, HEIGHT)) {
-            graphics.method_51433(font, "Переход доступен из большей команды при наличии места", x, y - 12, -3690874, false);
+            graphics.method_51433(font, "Переход доступен из большей команды при наличии места", x, y - 12, BfTheme.TEXT_SECONDARY, false);
         }
 
         x += WIDTH + GAP;

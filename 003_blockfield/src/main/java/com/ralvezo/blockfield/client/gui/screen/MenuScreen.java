@@ -198,7 +198,7 @@ public class MenuScreen extends class_437 {
         }
 
         // Veil the game behind the menu, then draw the background grid.
-        graphics.method_25294(0, 0, this.field_22789, this.field_22790, -435747324);
+        graphics.method_25294(0, 0, this.field_22789, this.field_22790, BfTheme.SCRIM);
         BfTheme.grid(graphics, 0, 0, this.field_22789, this.field_22790, 24);
 
         // The veil and grid are drawn before the scale push so they cover the whole window at
@@ -214,13 +214,13 @@ public class MenuScreen extends class_437 {
         BfTheme.header(graphics, this.field_22793, COL_X, 25, COL_W, str(data, "title", "BLOCKFIELD"), str(data, "code", ""));
         String subtitle = str(data, "subtitle", null);
         if (subtitle != null) {
-            graphics.method_51433(this.field_22793, subtitle, COL_X, 40, -7439778, false);
+            graphics.method_51433(this.field_22793, subtitle, COL_X, 40, BfTheme.MUTED, false);
         }
 
         for (Item it : l.items()) {
             switch (it.kind()) {
                 case HEADER -> BfTheme.header(graphics, this.field_22793, it.x(), it.y(), it.w(), it.label(), it.code());
-                case LINE -> graphics.method_51433(this.field_22793, it.label(), it.x(), it.y(), -7439778, false);
+                case LINE -> graphics.method_51433(this.field_22793, it.label(), it.x(), it.y(), BfTheme.MUTED, false);
                 case BUTTON -> renderButton(graphics, it, l);
             }
         }
@@ -229,21 +229,21 @@ public class MenuScreen extends class_437 {
         int left = secondsLeft();
         if (left >= 0) {
             BfTheme.panel(graphics, TIMER_X, 60, TIMER_W, TIMER_H, true);
-            BfTheme.ticks(graphics, TIMER_X, 60, TIMER_W, TIMER_H, 6, -678620);
+            BfTheme.ticks(graphics, TIMER_X, 60, TIMER_W, TIMER_H, 6, BfTheme.AMBER);
             String secs = left + " \u0421";
             graphics.method_51448().method_22903();
             // After translating to the panel centre and doubling, drawing at minus half the
             // unscaled width centres the enlarged text.
             graphics.method_51448().method_46416(TIMER_X + TIMER_W / 2f, 80f, 0f);
             graphics.method_51448().method_22905(2f, 2f, 1f); // double size
-            graphics.method_51433(this.field_22793, secs, -this.field_22793.method_1727(secs) / 2, 0, -678620, false);
+            graphics.method_51433(this.field_22793, secs, -this.field_22793.method_1727(secs) / 2, 0, BfTheme.AMBER, false);
             graphics.method_51448().method_22909();
-            graphics.method_25300(this.field_22793, "\u0414\u041e \u041a\u041e\u041d\u0426\u0410", TIMER_X + TIMER_W / 2, 60 + TIMER_H - 18, -7439778);
+            graphics.method_25300(this.field_22793, "\u0414\u041e \u041a\u041e\u041d\u0426\u0410", TIMER_X + TIMER_W / 2, 60 + TIMER_H - 18, BfTheme.MUTED);
         }
 
         String footer = str(data, "footer", null);
         if (footer != null) {
-            graphics.method_51433(this.field_22793, footer, COL_X, l.height() - 20, -7439778, false);
+            graphics.method_51433(this.field_22793, footer, COL_X, l.height() - 20, BfTheme.MUTED, false);
         }
 
         graphics.method_51448().method_22909();
@@ -269,7 +269,7 @@ public class MenuScreen extends class_437 {
             if (hint != null) {
                 g.method_51433(this.field_22793, hint,
                         it.x() + it.w() - 8 - this.field_22793.method_1727(hint), textY,
-                        enabled ? -16316924 : -7439778, false);
+                        enabled ? BfTheme.BG : BfTheme.MUTED, false);
             }
             return;
         }
@@ -278,36 +278,36 @@ public class MenuScreen extends class_437 {
         // destructive styling.
         int text;
         if (!enabled) {
-            g.method_25294(it.x(), it.y(), it.x() + it.w(), it.y() + it.h(), -16054010);
-            BfTheme.outline(g, it.x(), it.y(), it.w(), it.h(), -15199475);
-            text = -7439778;
+            g.method_25294(it.x(), it.y(), it.x() + it.w(), it.y() + it.h(), BfTheme.BG_ELEVATED);
+            BfTheme.outline(g, it.x(), it.y(), it.w(), it.h(), BfTheme.BORDER_SOFT);
+            text = BfTheme.MUTED;
         } else if (destructive) {
             // Dark fill with a red tint that strengthens on hover, and a red outline.
-            g.method_25294(it.x(), it.y(), it.x() + it.w(), it.y() + it.h(), -15658995);
+            g.method_25294(it.x(), it.y(), it.x() + it.w(), it.y() + it.h(), BfTheme.CARD);
             g.method_25294(it.x(), it.y(), it.x() + it.w(), it.y() + it.h(),
-                    BfTheme.alpha(-41892, hovered ? 0x28 : 0x10));
+                    BfTheme.alpha(BfTheme.DANGER, hovered ? 0x28 : 0x10));
             BfTheme.outline(g, it.x(), it.y(), it.w(), it.h(),
-                    BfTheme.alpha(-41892, hovered || selected ? 0xFF : 0x80));
-            text = -41892;
+                    BfTheme.alpha(BfTheme.DANGER, hovered || selected ? 0xFF : 0x80));
+            text = BfTheme.DANGER;
         } else {
             BfTheme.panel(g, it.x(), it.y(), it.w(), it.h(), false);
             if (hovered || selected) {
-                BfTheme.outline(g, it.x(), it.y(), it.w(), it.h(), -678620);
+                BfTheme.outline(g, it.x(), it.y(), it.w(), it.h(), BfTheme.AMBER);
             }
-            text = hovered ? -792624 : -3690874;
+            text = hovered ? BfTheme.TEXT : BfTheme.TEXT_SECONDARY;
         }
 
         // Selected mark: a left-edge bar.
         if (selected && enabled) {
             g.method_25294(it.x(), it.y(), it.x() + 2, it.y() + it.h(),
-                    destructive ? -41892 : -678620);
+                    destructive ? BfTheme.DANGER : BfTheme.AMBER);
         }
 
         g.method_51433(this.field_22793, label, it.x() + 8, textY, text, false);
         if (hint != null) {
             g.method_51433(this.field_22793, hint,
                     it.x() + it.w() - 8 - this.field_22793.method_1727(hint), textY,
-                    destructive && enabled ? -41892 : -7439778, false);
+                    destructive && enabled ? BfTheme.DANGER : BfTheme.MUTED, false);
         }
     }
 

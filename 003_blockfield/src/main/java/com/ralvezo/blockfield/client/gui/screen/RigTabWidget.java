@@ -45,7 +45,7 @@ public class RigTabWidget extends class_339 {
         this.panelX = panelX;
         this.panelY = panelY;
         class_2561 open = class_2561.method_43469("blockfield.gui.rig_tab.open",
-                new Object[]{ClientEventHandler.RIG_KEY.method_16007()})
+                ClientEventHandler.RIG_KEY.method_16007())
                 .method_27692(class_124.field_1080);
         method_47400(class_7919.method_47407(
                 method_25369().method_27661().method_27693("\n").method_10852(open)));

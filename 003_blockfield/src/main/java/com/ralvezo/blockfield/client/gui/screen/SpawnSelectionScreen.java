@@ -111,11 +111,11 @@ public class SpawnSelectionScreen extends class_437 {
      * A player with no team expects NEUTRAL, so any owned point reads as enemy.
      */
     private List<class_2561> getSpawnBlockReason(String ptName) {
-        List<class_2561> tt = new ArrayList<>();
+        List<class_2561> reasons = new ArrayList<>();
         JsonObject liveData = getLivePointData(ptName);
         if (liveData == null) {
-            tt.add(class_2561.method_43470("Нейтральная точка").method_54663(0xFF8E7A5E));
-            return tt;
+            reasons.add(class_2561.method_43470("Нейтральная точка").method_54663(BfTheme.MUTED));
+            return reasons;
         }
         String owner = liveData.has("o") ? liveData.get("o").getAsString() : "NEUTRAL";
         int progress = liveData.has("p") ? liveData.get("p").getAsInt() : 0;
@@ -127,14 +127,14 @@ public class SpawnSelectionScreen extends class_437 {
         else if ("BlueTeam".equals(playerTeam)) expectedOwner = "BLUE";
 
         if ("NEUTRAL".equals(owner)) {
-            tt.add(class_2561.method_43470("Нейтральная точка").method_54663(0xFF8E7A5E));
+            reasons.add(class_2561.method_43470("Нейтральная точка").method_54663(BfTheme.MUTED));
         } else if (!owner.equals(expectedOwner)) {
-            tt.add(class_2561.method_43470("Захвачена врагом").method_54663(0xFFFF5C5C));
+            reasons.add(class_2561.method_43470("Захвачена врагом").method_54663(BfTheme.DANGER));
         } else if (progress < threshold) {
-            tt.add(class_2561.method_43470("На точке идёт бой").method_54663(0xFFFF5C5C));
-            tt.add(class_2561.method_43470("Прогресс защиты: " + progress + "% (требуется " + threshold + "%)").method_54663(0xFFC7AE86));
+            reasons.add(class_2561.method_43470("На точке идёт бой").method_54663(BfTheme.DANGER));
+            reasons.add(class_2561.method_43470("Прогресс защиты: " + progress + "% (требуется " + threshold + "%)").method_54663(BfTheme.TEXT_SECONDARY));
         }
-        return tt;
+        return reasons;
     }
 
     /**
@@ -237,13 +237,13 @@ public class SpawnSelectionScreen extends class_437 {
 
     private boolean markerHit(Layout l, Marker m) {
         // This 14x14 box matches the 14x14 square drawn for point markers.
-        return BfTheme.hit(l.mouseX(), l.mouseY(), m.x() - 7, m.y() - 7, 14, 14);
+        return BfTheme.hit(l.mouseX(), l.mouseY(), m.x() - MARKER_HALF, m.y() - MARKER_HALF, 2 * MARKER_HALF, 2 * MARKER_HALF);
     }
 
     private int teamColor(String owner) {
-        if ("RED".equals(owner))       return 0xFFFF5C5C;
-        if ("BLUE".equals(owner))      return 0xFF3480FA;
-        return 0xFF8E7A5E;
+        if ("RED".equals(owner))       return BfTheme.RED_TEAM;
+        if ("BLUE".equals(owner))      return BfTheme.BLUE_TEAM;
+        return BfTheme.NEUTRAL;
     }
 
     private boolean isDead() {
@@ -257,7 +257,7 @@ public class SpawnSelectionScreen extends class_437 {
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
         // The background is filled at full screen size before the scale is applied.
-        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, -435747324);
+        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, BfTheme.SCRIM);
         BfTheme.grid(guiGraphics, 0, 0, this.field_22789, this.field_22790, 24);
 
         Layout l = layout(mouseX, mouseY);
@@ -268,7 +268,7 @@ public class SpawnSelectionScreen extends class_437 {
 
         // The pulse toggles every half second.
         boolean blink = System.currentTimeMillis() % 1000 > 500;
-        int pulse = blink ? 0xFFF5A524 : 0xFF8A571C;
+        int pulse = blink ? BfTheme.AMBER : BfTheme.AMBER_DIM;
 
         String playerTeam = playerTeam();
 
@@ -280,10 +280,10 @@ public class SpawnSelectionScreen extends class_437 {
         if (this.field_22787 != null && this.field_22787.method_1478().method_14486(mapTexture).isPresent()) {
             guiGraphics.method_25290(mapTexture, l.mapX(), l.mapY(), 0.0f, 0.0f, l.mapW(), l.mapH(), l.mapW(), l.mapH());
         } else {
-            guiGraphics.method_25294(l.mapX(), l.mapY(), l.mapX() + l.mapW(), l.mapY() + l.mapH(), 0xFF070604);
+            guiGraphics.method_25294(l.mapX(), l.mapY(), l.mapX() + l.mapW(), l.mapY() + l.mapH(), BfTheme.BG);
             BfTheme.grid(guiGraphics, l.mapX(), l.mapY(), l.mapW(), l.mapH(), 16);
         }
-        BfTheme.ticks(guiGraphics, l.mapX() - 3, l.mapY() - 3, l.mapW() + 6, l.mapH() + 6, 8, 0xFFF5A524);
+        BfTheme.ticks(guiGraphics, l.mapX() - 3, l.mapY() - 3, l.mapW() + 6, l.mapH() + 6, 8, BfTheme.AMBER);
 
         BfTheme.header(guiGraphics, this.field_22793, LIST_X, LIST_Y - 30, LIST_WIDTH, "ТОЧКИ ВЫСАДКИ", "02 / ВЫСАДКА");
 
@@ -304,24 +304,24 @@ public class SpawnSelectionScreen extends class_437 {
             // The dimmed look applies only to unselected rows. A selected point that has become
             // unavailable keeps its highlight.
             if (!canSpawn && !selected) {
-                guiGraphics.method_25294(r.x(), r.y(), r.x() + r.w(), r.y() + r.h(), 0xFF0B0906);
-                BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), 0xFF18130D);
+                guiGraphics.method_25294(r.x(), r.y(), r.x() + r.w(), r.y() + r.h(), BfTheme.BG_ELEVATED);
+                BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), BfTheme.BORDER_SOFT);
             } else {
                 BfTheme.panel(guiGraphics, r.x(), r.y(), r.w(), r.h(), false);
                 if (selected) {
                     BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), pulse);
-                    guiGraphics.method_25294(r.x(), r.y(), r.x() + 2, r.y() + r.h(), 0xFFF5A524);
+                    guiGraphics.method_25294(r.x(), r.y(), r.x() + 2, r.y() + r.h(), BfTheme.AMBER);
                 } else if (hovered) {
-                    BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), 0xFF3A2C1D);
+                    BfTheme.outline(guiGraphics, r.x(), r.y(), r.w(), r.h(), BfTheme.BORDER_HOVER);
                 }
             }
 
-            int textColor = selected ? 0xFFF3E7D0 : (!canSpawn ? 0xFF8E7A5E : (hovered ? 0xFFF3E7D0 : 0xFFC7AE86));
+            int textColor = selected ? BfTheme.TEXT : (!canSpawn ? BfTheme.MUTED : (hovered ? BfTheme.TEXT : BfTheme.TEXT_SECONDARY));
             if (isBase) {
-                 int dot = isFfa() ? 0xFF82D66B : ("RedTeam".equals(playerTeam) ? 0xFFFF5C5C : ("BlueTeam".equals(playerTeam) ? 0xFF3480FA : 0xFF82D66B));
+                 int dot = isFfa() ? BfTheme.OK : ("RedTeam".equals(playerTeam) ? BfTheme.RED_TEAM : ("BlueTeam".equals(playerTeam) ? BfTheme.BLUE_TEAM : BfTheme.OK));
                 BfTheme.statusDot(guiGraphics, r.x() + 9, r.y() + r.h() / 2 - 1, dot);
                 guiGraphics.method_51433(this.field_22793, isFfa() ? "СЛУЧАЙНАЯ ТОЧКА" : "ГЛАВНАЯ БАЗА", r.x() + 18, r.y() + 11, textColor, false);
-                if (isFfa() && hovered) tooltipToRender = List.of(class_2561.method_43470("Сервер выберет безопасную точку подальше от противников").method_54663(0xFFC7AE86));
+                if (isFfa() && hovered) tooltipToRender = List.of(class_2561.method_43470("Сервер выберет безопасную точку подальше от противников").method_54663(BfTheme.TEXT_SECONDARY));
             } else {
                 guiGraphics.method_51433(this.field_22793, "Точка " + row.name(), r.x() + 13, r.y() + 11, textColor, false);
                 // A hovered marker later in the loop replaces this tooltip.
@@ -337,54 +337,54 @@ public class SpawnSelectionScreen extends class_437 {
             JsonObject liveData = isBase ? null : getLivePointData(m.name());
             int color;
             if (isBase) {
-                color = "RedTeam".equals(playerTeam) ? 0xFFFF5C5C : ("BlueTeam".equals(playerTeam) ? 0xFF3480FA : 0xFF82D66B);
+                color = "RedTeam".equals(playerTeam) ? BfTheme.RED_TEAM : ("BlueTeam".equals(playerTeam) ? BfTheme.BLUE_TEAM : BfTheme.OK);
             } else {
-                color = liveData != null && liveData.has("o") ? teamColor(liveData.get("o").getAsString()) : 0xFF8E7A5E;
+                color = liveData != null && liveData.has("o") ? teamColor(liveData.get("o").getAsString()) : BfTheme.NEUTRAL;
             }
 
             if (selectedSpawnId.equals(m.name())) {
-                color = blink ? 0xFFFFB84D : 0xFFF5A524;
+                color = blink ? BfTheme.AMBER_BRIGHT : BfTheme.AMBER;
             }
 
             if (isBase) {
                  // Flag icon: pole plus two-part cloth
                  int cx = m.x(); int cy = m.y();
-                 guiGraphics.method_25294(cx - 1, cy - 8, cx, cy + 6, 0xFFF3E7D0);
+                 guiGraphics.method_25294(cx - 1, cy - 8, cx, cy + 6, BfTheme.TEXT);
                  guiGraphics.method_25294(cx, cy - 8, cx + 8, cy - 2, color);
                  guiGraphics.method_25294(cx, cy - 2, cx + 5, cy + 1, color);
             } else {
-                guiGraphics.method_25294(m.x() - 7, m.y() - 7, m.x() + 7, m.y() + 7, 0xFF070604);
+                guiGraphics.method_25294(m.x() - MARKER_HALF, m.y() - MARKER_HALF, m.x() + MARKER_HALF, m.y() + MARKER_HALF, BfTheme.BG);
                 guiGraphics.method_25294(m.x() - 6, m.y() - 6, m.x() + 6, m.y() + 6, color);
-                guiGraphics.method_25300(this.field_22793, m.name().substring(0, 1), m.x(), m.y() - 4, 0xFFF3E7D0);
+                guiGraphics.method_25300(this.field_22793, m.name().substring(0, 1), m.x(), m.y() - 4, BfTheme.TEXT);
             }
 
             if (hovered || m.name().equals(hoveredPtId)) {
-                BfTheme.outline(guiGraphics, m.x() - 8, m.y() - 8, 16, 16, 0xFFF3E7D0);
+                BfTheme.outline(guiGraphics, m.x() - 8, m.y() - 8, 16, 16, BfTheme.TEXT);
             }
 
             if (hovered) {
-                List<class_2561> tt = new ArrayList<>();
+                List<class_2561> lines = new ArrayList<>();
                 if (isBase) {
-                    tt.add(class_2561.method_43470("Главная база").method_54663(0xFFF5A524));
+                    lines.add(class_2561.method_43470("Главная база").method_54663(BfTheme.AMBER));
                 } else {
-                    tt.add(class_2561.method_43470("Точка " + m.name()).method_54663(0xFFF5A524));
+                    lines.add(class_2561.method_43470("Точка " + m.name()).method_54663(BfTheme.AMBER));
                     if (liveData != null && liveData.has("o")) {
                         String owner = liveData.get("o").getAsString();
                         int progress = liveData.has("p") ? liveData.get("p").getAsInt() : 0;
                         if ("NEUTRAL".equals(owner)) {
-                            tt.add(class_2561.method_43470("Нейтральная точка (" + progress + "%)").method_54663(0xFF8E7A5E));
+                            lines.add(class_2561.method_43470("Нейтральная точка (" + progress + "%)").method_54663(BfTheme.MUTED));
                         } else {
                             String expectedOwner = "RedTeam".equals(playerTeam) ? "RED" : ("BlueTeam".equals(playerTeam) ? "BLUE" : "NEUTRAL");
-                            if (owner.equals(expectedOwner)) tt.add(class_2561.method_43470("Удерживается нами: " + progress + "%").method_54663(0xFF82D66B));
-                            else tt.add(class_2561.method_43470("Удерживается врагом: " + progress + "%").method_54663(0xFFFF5C5C));
+                            if (owner.equals(expectedOwner)) lines.add(class_2561.method_43470("Удерживается нами: " + progress + "%").method_54663(BfTheme.OK));
+                            else lines.add(class_2561.method_43470("Удерживается врагом: " + progress + "%").method_54663(BfTheme.DANGER));
                         }
                     }
                     if (!canSpawnAt(m.name())) {
-                        tt.addAll(getSpawnBlockReason(m.name()));
-                        tt.add(class_2561.method_43470("Высадка недоступна").method_54663(0xFFFF5C5C));
+                        lines.addAll(getSpawnBlockReason(m.name()));
+                        lines.add(class_2561.method_43470("Высадка недоступна").method_54663(BfTheme.DANGER));
                     }
                 }
-                tooltipToRender = tt;
+                tooltipToRender = lines;
             }
         }
 
@@ -395,7 +395,7 @@ public class SpawnSelectionScreen extends class_437 {
         boolean canDeploy = canSpawnAt(selectedSpawnId) && (!isDead || deathTimer <= 0);
 
         Box deploy = l.deploy();
-        guiGraphics.method_25300(this.field_22793, DeploymentCountdown.text(currentUiData), deploy.x() + deploy.w() / 2, deploy.y() - 44, 0xFFF5A524);
+        guiGraphics.method_25300(this.field_22793, DeploymentCountdown.text(currentUiData), deploy.x() + deploy.w() / 2, deploy.y() - 44, BfTheme.AMBER);
         String deployText = (isDead && deathTimer > 0) ? "ВОЗРОЖДЕНИЕ ЧЕРЕЗ " + deathTimer + "с" : "ВЫСАДИТЬСЯ";
         BfTheme.button(guiGraphics, this.field_22793, deploy.x(), deploy.y(), deploy.w(), deploy.h(), deployText, BfTheme.hit(l.mouseX(), l.mouseY(), deploy.x(), deploy.y(), deploy.w(), deploy.h()), canDeploy, true);
 
@@ -480,7 +480,7 @@ public class SpawnSelectionScreen extends class_437 {
      */
     public void updateModel(String updatedUiJson) {
         try {
-            this.currentUiData = com.google.gson.JsonParser.parseString(updatedUiJson).getAsJsonObject();
+            this.currentUiData = JsonParser.parseString(updatedUiJson).getAsJsonObject();
         } catch (Exception ignored) {
         }
     }
@@ -491,7 +491,7 @@ public class SpawnSelectionScreen extends class_437 {
      */
     public void updateSpawnsData(String spawnsJson, String mapId) {
         try {
-            this.spawnsData = com.google.gson.JsonParser.parseString(spawnsJson).getAsJsonObject();
+            this.spawnsData = JsonParser.parseString(spawnsJson).getAsJsonObject();
         } catch (Exception e) {
             return;
         }
