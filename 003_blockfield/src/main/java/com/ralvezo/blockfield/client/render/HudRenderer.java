@@ -64,8 +64,8 @@ public class HudRenderer {
         blueTickets = 0;
         
         // Flush global runtime data
-        com.ralvezo.blockfield.client.render.TabMenuRenderer.clearCache();
-        com.ralvezo.blockfield.client.render.PointMarkerRenderer.clearAllPoints();
+        TabMenuRenderer.clearCache();
+        PointMarkerRenderer.clearAllPoints();
     }
 
     /** Centered ticket bar half-width (bars span centre ± this). */
@@ -91,7 +91,7 @@ public class HudRenderer {
             // stored, so isDeployed reads it.
             if (latestUIData.has("showHud") && !latestUIData.get("showHud").getAsBoolean()) {
                 shouldRenderMainHud = false;
-                com.ralvezo.blockfield.client.render.PointMarkerRenderer.clearAllPoints();
+                PointMarkerRenderer.clearAllPoints();
                 return;
             }
 
@@ -103,7 +103,7 @@ public class HudRenderer {
                 shouldRenderMainHud = true;
             }
             if (latestUIData.has("pts")) {
-                com.ralvezo.blockfield.client.render.PointMarkerRenderer.updatePoints(latestUIData.getAsJsonArray("pts"));
+                PointMarkerRenderer.updatePoints(latestUIData.getAsJsonArray("pts"));
             }
         } catch (Exception ignored) {}
     }
@@ -156,13 +156,13 @@ public class HudRenderer {
         int barRight = centerX + dynamicHalfWidth;
 
         // Ticket bar: translucent background, outline and tick marks
-        context.method_25294(barLeft, yPos, barRight, yPos + barHeight, BfTheme.alpha(0xFF070604, 204));
-        BfTheme.outline(context, barLeft, yPos, barRight - barLeft, barHeight, 0xFF2A2116);
-        BfTheme.ticks(context, barLeft, yPos, barRight - barLeft, barHeight, 4, 0xFFF5A524);
+        context.method_25294(barLeft, yPos, barRight, yPos + barHeight, BfTheme.alpha(BfTheme.BG, 204));
+        BfTheme.outline(context, barLeft, yPos, barRight - barLeft, barHeight, BfTheme.BORDER);
+        BfTheme.ticks(context, barLeft, yPos, barRight - barLeft, barHeight, 4, BfTheme.AMBER);
 
         // Draw text directly on top, sharing y
-        context.method_51433(mc.field_1772, rStr, barLeft + 10, yPos + 6, 0xFFFF5C5C, true);
-        context.method_51433(mc.field_1772, bStr, barRight - 10 - mc.field_1772.method_1727(bStr), yPos + 6, 0xFF3480FA, true);
+        context.method_51433(mc.field_1772, rStr, barLeft + 10, yPos + 6, BfTheme.RED_TEAM, true);
+        context.method_51433(mc.field_1772, bStr, barRight - 10 - mc.field_1772.method_1727(bStr), yPos + 6, BfTheme.BLUE_TEAM, true);
 
         if (pts != null && pointCount > 0) {
             // This is the first marker's centre relative to centerX. For a 45 px row it is -22 + 5
@@ -183,18 +183,18 @@ public class HudRenderer {
                 int bgColor;
                 
                 if ("RED".equals(owner)) {
-                    borderColor = 0xFFFF5C5C;
-                    bgColor = 0xFFFF5C5C;
+                    borderColor = BfTheme.RED_TEAM;
+                    bgColor = BfTheme.RED_TEAM;
                 } else if ("BLUE".equals(owner)) {
-                    borderColor = 0xFF3480FA;
-                    bgColor = 0xFF3480FA;
+                    borderColor = BfTheme.BLUE_TEAM;
+                    bgColor = BfTheme.BLUE_TEAM;
                 } else {
-                    borderColor = 0xFF3A2C1D;
-                    bgColor = 0xFF5E5040;
+                    borderColor = BfTheme.BORDER_HOVER;
+                    bgColor = BfTheme.MUTED_DARK;
                 }
                 
                 // Bottom-to-top in the owner's colour if owned, in the claiming team's colour if neutral
-                int fillColor = 0xFF5E5040;
+                int fillColor = BfTheme.MUTED_DARK;
                 // Progress is on a 0–100 scale. Only values strictly between 0 and 100 count as in
                 // progress, so 0 or 100 shows the plain owner colours.
                 boolean isUncapping = progress > 0 && progress < 100 && !"NEUTRAL".equals(owner);
@@ -202,11 +202,11 @@ public class HudRenderer {
 
                 if (isUncapping) {
                     fillColor = borderColor;
-                    bgColor = 0xFF5E5040;  // empty base
+                    bgColor = BfTheme.MUTED_DARK;  // empty base
                 } else if (isCappingNeutral) {
                     // A neutral point claimed by neither team fills amber.
-                    fillColor = "RED".equals(claiming) ? 0xFFFF5C5C : ("BLUE".equals(claiming) ? 0xFF3480FA : 0xFFF5A524);
-                    bgColor = 0xFF5E5040;
+                    fillColor = "RED".equals(claiming) ? BfTheme.RED_TEAM : ("BLUE".equals(claiming) ? BfTheme.BLUE_TEAM : BfTheme.AMBER);
+                    bgColor = BfTheme.MUTED_DARK;
                 }
 
                 // Large 11x11 marker
@@ -231,7 +231,7 @@ public class HudRenderer {
                 context.method_51448().method_22905(0.7f, 0.7f, 1.0f);
                 // An empty name shows "?"; otherwise the first character is upper-cased.
                 String letter = name.isEmpty() ? "?" : String.valueOf(name.charAt(0)).toUpperCase();
-                context.method_25300(mc.field_1772, letter, 0, -4, 0xFFF3E7D0);
+                context.method_25300(mc.field_1772, letter, 0, -4, BfTheme.TEXT);
                 context.method_51448().method_22909();
             }
         }
@@ -250,7 +250,7 @@ public class HudRenderer {
                 int plateH = 20;
                 
                 // Make HUD semi-transparent if player is aiming down sights
-                boolean adsActive = com.ralvezo.blockfield.client.render.PointMarkerRenderer.aiming(mc);
+                boolean adsActive = PointMarkerRenderer.aiming(mc);
                 if (adsActive) {
                     context.method_51452();
                     // The 0.25 alpha applies to everything drawn until the reset at the end of
@@ -263,20 +263,20 @@ public class HudRenderer {
                 // This sets yPos + 60 = 66 while the plate is shown.
                 topStackBottom = plateY + plateH;
                 
-                int zoneTextColor = 0xFFC7AE86;
+                int zoneTextColor = BfTheme.TEXT_SECONDARY;
                 // Amber for a neutral zone with progress but no capturer takes precedence, then
                 // red, then blue.
                 if ("NEUTRAL".equals(zOwner) && zProg > 0 && "NONE".equals(zCapping)) {
-                    zoneTextColor = 0xFFF5A524;
+                    zoneTextColor = BfTheme.AMBER;
                 } else if ("RED".equals(zOwner) || "RED".equals(zClaiming)) {
-                    zoneTextColor = 0xFFFF5C5C;
+                    zoneTextColor = BfTheme.RED_TEAM;
                 } else if ("BLUE".equals(zOwner) || "BLUE".equals(zClaiming)) {
-                    zoneTextColor = 0xFF3480FA;
+                    zoneTextColor = BfTheme.BLUE_TEAM;
                 }
 
                 context.method_25303(mc.field_1772, zName.toUpperCase(), centerX - barHalfWidth + 6, plateY + 3, zoneTextColor);
                 String sText = zStatus + " | " + zProg + "%";
-                context.method_25303(mc.field_1772, sText, centerX + barHalfWidth - 6 - mc.field_1772.method_1727(sText), plateY + 3, 0xFF8E7A5E);
+                context.method_25303(mc.field_1772, sText, centerX + barHalfWidth - 6 - mc.field_1772.method_1727(sText), plateY + 3, BfTheme.MUTED);
 
                 // For example, 75 gives a 0.75 fill.
                 BfTheme.progress(context, centerX - barHalfWidth + 6, plateY + 14, (barHalfWidth * 2) - 12, 3, zProg / 100f, zoneTextColor);

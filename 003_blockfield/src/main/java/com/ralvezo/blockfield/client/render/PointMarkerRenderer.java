@@ -154,8 +154,8 @@ public final class PointMarkerRenderer {
 				progress = Double.isFinite(progress) ? class_3532.method_15350(progress, 0.0, 100.0) : 0.0;
 				// The fallback also marks "no owner": the next line only borrows the capturing
 				// team's colour while the owner colour is still this value.
-				int ownerColor = teamColor(owner, -7439778);
-				int barColor = ownerColor != -7439778 ? ownerColor : teamColor(capturing, -678620);
+				int ownerColor = teamColor(owner, BfTheme.NEUTRAL);
+				int barColor = ownerColor != BfTheme.NEUTRAL ? ownerColor : teamColor(capturing, BfTheme.AMBER);
 				// Takes the first code point, not the first char, so a surrogate pair is never
 				// split.
 				String letter = name.isEmpty() ? "?" : name.substring(0, name.offsetByCodePoints(0, 1)).toUpperCase(Locale.ROOT);
@@ -186,8 +186,8 @@ public final class PointMarkerRenderer {
 		// team is never null here because stringValue substitutes its fallback, and a switch on
 		// null would throw.
 		return switch (team) {
-			case "RED" -> -41892;
-			case "BLUE" -> -13336326;
+			case "RED" -> BfTheme.RED_TEAM;
+			case "BLUE" -> BfTheme.BLUE_TEAM;
 			default -> fallback;
 		};
 	}
@@ -221,8 +221,8 @@ public final class PointMarkerRenderer {
 		alpha = Math.round(alpha * pulse(m));
 		// The inner radius of 0 makes a filled disc. Its alpha is capped at 0x90 so it stays more
 		// translucent than the 0xD0 ring.
-		ring(g, cx, cy, r, 0, 0f, 1f, BfTheme.alpha(-16316924, Math.min(alpha, 0x90)));
-		int track = m.contested() ? BfTheme.alpha(-12964835, alpha)
+		ring(g, cx, cy, r, 0, 0f, 1f, BfTheme.alpha(BfTheme.BG, Math.min(alpha, 0x90)));
+		int track = m.contested() ? BfTheme.alpha(BfTheme.BORDER_HOVER, alpha)
 				: BfTheme.alpha(m.ownerColor(), alpha);
 		ring(g, cx, cy, r + 1, r - 1, 0f, 1f, track);
 		if (m.contested()) {
@@ -351,7 +351,7 @@ public final class PointMarkerRenderer {
 		int top = cy + RADIUS + 3;
 		// Rounds odd widths up and adds 3 px on each side, e.g. width 25 gives 16 and a 32-px box.
 		int halfWidth = (w + 1) / 2 + 3;
-		g.method_25294(cx - halfWidth, top, cx + halfWidth, top + MARKER_TEXT_HEIGHT + 4, BfTheme.alpha(-16316924, 0xA0));
+		g.method_25294(cx - halfWidth, top, cx + halfWidth, top + MARKER_TEXT_HEIGHT + 4, BfTheme.alpha(BfTheme.BG, 0xA0));
 		drawCenteredText(g, line, cx, top + LABEL_PADDING, m.ownerColor(), true);
 	}
 
@@ -366,8 +366,8 @@ public final class PointMarkerRenderer {
 		// 100 gives a span of 94.
 		int span = halfW - COMPASS_RADIUS - 1;
 		int left = cx - halfW, top = COMPASS_Y;
-		g.method_25294(left, top, left + halfW * 2, top + COMPASS_H, BfTheme.alpha(-16316924, Math.min(alpha, 0x90)));
-		g.method_25294(cx, top, cx + 1, top + 3, BfTheme.alpha(-678620, alpha));
+		g.method_25294(left, top, left + halfW * 2, top + COMPASS_H, BfTheme.alpha(BfTheme.BG, Math.min(alpha, 0x90)));
+		g.method_25294(cx, top, cx + 1, top + 3, BfTheme.alpha(BfTheme.AMBER, alpha));
 
 		// Cardinal letters are drawn only where no marker sits on the strip,
 		// checked against the positions the markers are actually drawn at.
@@ -397,9 +397,9 @@ public final class PointMarkerRenderer {
 				// deg 0 gives S, 90 gives W, -180 gives N and -90 gives E.
 				String label = cardinal[Math.floorMod(deg / 90, 4)];
 				g.method_25300(mc.field_1772, label, x, top + 3,
-						BfTheme.alpha(-3690874, alpha));
+						BfTheme.alpha(BfTheme.TEXT_SECONDARY, alpha));
 			} else if (!major) {
-				g.method_25294(x, top + COMPASS_H - 3, x + 1, top + COMPASS_H - 1, BfTheme.alpha(0xFF5E5040, alpha));
+				g.method_25294(x, top + COMPASS_H - 3, x + 1, top + COMPASS_H - 1, BfTheme.alpha(BfTheme.MUTED_DARK, alpha));
 			}
 		}
 

@@ -66,19 +66,19 @@ public class TabMenuRenderer {
         int y = (height - menuHeight) / 2;
 
         BfTheme.panel(g, x, y, menuWidth, menuHeight, true);
-        BfTheme.ticks(g, x, y, menuWidth, menuHeight, 6, -678620);
+        BfTheme.ticks(g, x, y, menuWidth, menuHeight, 6, BfTheme.AMBER);
         BfTheme.header(g, mc.field_1772, x + 8, y + 5, menuWidth - 16, "ТАБЛИЦА БОЯ", statsCache.size() + " В БОЮ");
-        g.method_25294(x, y + headerExtra, x + menuWidth, y + headerExtra + 15, -16054010);
+        g.method_25294(x, y + headerExtra, x + menuWidth, y + headerExtra + 15, BfTheme.BG_ELEVATED);
 
         // These column x offsets must match the row offsets below.
-        g.method_51433(mc.field_1772, "ИГРОК", x + 10, y + headerExtra + 4, -7439778, false);
-        g.method_51433(mc.field_1772, "КЛАСС", x + 95, y + headerExtra + 4, -7439778, false);
-        g.method_51433(mc.field_1772, "ОЧКИ", x + 165, y + headerExtra + 4, -7439778, false);
-        g.method_51433(mc.field_1772, "K", x + 225, y + headerExtra + 4, -7439778, false);
-        g.method_51433(mc.field_1772, "D", x + 265, y + headerExtra + 4, -7439778, false);
-        g.method_51433(mc.field_1772, "ВРЕМЯ", x + 305, y + headerExtra + 4, -7439778, false);
+        g.method_51433(mc.field_1772, "ИГРОК", x + 10, y + headerExtra + 4, BfTheme.MUTED, false);
+        g.method_51433(mc.field_1772, "КЛАСС", x + 95, y + headerExtra + 4, BfTheme.MUTED, false);
+        g.method_51433(mc.field_1772, "ОЧКИ", x + 165, y + headerExtra + 4, BfTheme.MUTED, false);
+        g.method_51433(mc.field_1772, "K", x + 225, y + headerExtra + 4, BfTheme.MUTED, false);
+        g.method_51433(mc.field_1772, "D", x + 265, y + headerExtra + 4, BfTheme.MUTED, false);
+        g.method_51433(mc.field_1772, "ВРЕМЯ", x + 305, y + headerExtra + 4, BfTheme.MUTED, false);
 
-        g.method_25294(x, y + headerExtra + 15, x + menuWidth, y + headerExtra + 16, -15199475);
+        g.method_25294(x, y + headerExtra + 15, x + menuWidth, y + headerExtra + 16, BfTheme.BORDER_SOFT);
 
         int rowY = y + headerExtra + 20;
         int rowIndex = 0;
@@ -93,37 +93,37 @@ public class TabMenuRenderer {
             String name = networkInfo != null ? networkInfo.method_2966().getName() : "Offline/Left";
 
             if (rowIndex % 2 == 1) {
-                g.method_25294(x + 1, rowY - 2, x + menuWidth - 1, rowY + 10, BfTheme.alpha(-15199475, 0x80));
+                g.method_25294(x + 1, rowY - 2, x + menuWidth - 1, rowY + 10, BfTheme.alpha(BfTheme.POPOVER, 0x80));
             }
 
-            int nameColor = -792624;
+            int nameColor = BfTheme.TEXT;
             if (mc.field_1687 != null) {
                 class_268 playerTeam = mc.field_1687.method_8428().method_1164(name);
                 if (playerTeam != null) {
                     String teamName = playerTeam.method_1197();
                     // Only these two exact team names change the colour.
-                    if ("RedTeam".equals(teamName)) nameColor = -41892;
-                    else if ("BlueTeam".equals(teamName)) nameColor = -13336326;
+                    if ("RedTeam".equals(teamName)) nameColor = BfTheme.RED_TEAM;
+                    else if ("BlueTeam".equals(teamName)) nameColor = BfTheme.BLUE_TEAM;
                 }
             }
             g.method_51433(mc.field_1772, name, x + 10, rowY, nameColor, true);
 
             String classDisplayName = getLocalizedClassName(stats.classId);
-            g.method_51433(mc.field_1772, classDisplayName, x + 95, rowY, -3690874, true);
+            g.method_51433(mc.field_1772, classDisplayName, x + 95, rowY, BfTheme.TEXT_SECONDARY, true);
 
             // Whole scores drop the decimal, e.g. 12.0 shows as "12" and 12.25 as "12.3".
             // Locale.US keeps the decimal point a dot.
             String scoreStr = stats.score % 1.0 == 0.0
                     ? String.valueOf((int) stats.score)
                     : String.format(Locale.US, "%.1f", stats.score);
-            g.method_51433(mc.field_1772, scoreStr, x + 165, rowY, -678620, true);
+            g.method_51433(mc.field_1772, scoreStr, x + 165, rowY, BfTheme.AMBER, true);
 
-            g.method_51433(mc.field_1772, String.valueOf(stats.kills), x + 225, rowY, -8202645, true);
-            g.method_51433(mc.field_1772, String.valueOf(stats.deaths), x + 265, rowY, -41892, true);
+            g.method_51433(mc.field_1772, String.valueOf(stats.kills), x + 225, rowY, BfTheme.OK, true);
+            g.method_51433(mc.field_1772, String.valueOf(stats.deaths), x + 265, rowY, BfTheme.DANGER, true);
 
             // Shown as minutes and a two-digit remainder, e.g. 125 gives "2:05".
             String timeStr = (stats.pointTime / 60) + ":" + String.format("%02d", stats.pointTime % 60);
-            g.method_51433(mc.field_1772, timeStr, x + 305, rowY, -7439778, true);
+            g.method_51433(mc.field_1772, timeStr, x + 305, rowY, BfTheme.MUTED, true);
 
             rowY += 12;
             rowIndex++;

@@ -286,11 +286,8 @@ public final class XaeroCapturePoints {
     private static final class Renderer extends MinimapElementRenderer<PointMarkerRenderer.Marker, Context> {
         /** Xaero render locations. */
         private static final int IN_WORLD = 2;
-        /**
-         * Inside Renderer this int shadows the outer WORLD_MAP flag, so WORLD_MAP here is the
-         * location code 3.
-         */
-        private static final int WORLD_MAP = 3;
+        /** Location code 3, the world map screen. */
+        private static final int ON_WORLD_MAP = 3;
 
         /**
          * Looked up once and shared by all Renderer instances.
@@ -327,11 +324,11 @@ public final class XaeroCapturePoints {
             pose.method_22904(partialX, partialY, optionalDepth);
             // The zone is drawn before the icon scale is applied, so its size follows only the map
             // zoom.
-            if (location == WORLD_MAP && e.bounds() != null) {
+            if (location == ON_WORLD_MAP && e.bounds() != null) {
                 drawZone(g, e);
             }
             // On the world map the icon is sized by the GUI scale, elsewhere by Xaero's optional scale.
-            float scale = location == WORLD_MAP
+            float scale = location == ON_WORLD_MAP
                     ? (float) class_310.method_1551().method_22683().method_4495() : optionalScale;
             if (outOfBounds) {
                 scale *= 0.6f; // smaller icon when clamped to the radar edge

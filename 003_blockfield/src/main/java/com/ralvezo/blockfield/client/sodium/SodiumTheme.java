@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import java.util.Arrays;
 
 import net.caffeinemc.mods.sodium.client.gui.ColorTheme;
@@ -13,11 +15,11 @@ public final class SodiumTheme {
     }
 
     public static void apply() {
-        int accent = 0xFFF5A524;
-        int background = 0xFFFFB84D;
-        int foreground = 0xFF8A571C;
+        int theme = BfTheme.AMBER;
+        int lighter = BfTheme.AMBER_BRIGHT;
+        int darker = BfTheme.AMBER_DIM;
 
-        ColorTheme amber = new ColorTheme(accent, background, foreground);
+        ColorTheme amber = new ColorTheme(theme, lighter, darker);
         // Every preset slot holds the same instance, so whichever theme is picked shows amber.
         Arrays.fill(ColorTheme.PRESETS, amber);
     }
