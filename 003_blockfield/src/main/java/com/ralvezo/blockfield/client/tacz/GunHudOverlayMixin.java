@@ -50,13 +50,13 @@ public abstract class GunHudOverlayMixin {
             return;
         }
         // The vest is counted against the same stack TacZ just counted the inventory for.
-        int vest = ClientVestAmmo.countAmmoFor(player, stack);
-        if (vest < 0) {
+        int vestAmmo = ClientVestAmmo.countAmmoFor(player, stack);
+        if (vestAmmo < 0) {
             // A negative vest count shows the 9999 cap.
             cacheInventoryAmmoCount = 9999;
         } else {
             // Capped at 9999: for example, 9990 in the inventory plus 20 in the vest shows 9999.
-            cacheInventoryAmmoCount = Math.min(9999, cacheInventoryAmmoCount + vest);
+            cacheInventoryAmmoCount = Math.min(9999, cacheInventoryAmmoCount + vestAmmo);
         }
     }
 }

@@ -43,9 +43,9 @@ public abstract class ParCoolFastRunWeightMixin {
             float weight = 0F;
             var cache = IGunOperator.fromLivingEntity(player).getCacheProperty();
             // A missing cache or weight entry counts as 0 kg, which leaves the cost unchanged.
-            Float data = cache == null ? null : (Float) cache.getCache(WeightModifier.ID);
-            if (data != null) {
-                weight = data;
+            Float cachedWeight = cache == null ? null : (Float) cache.getCache(WeightModifier.ID);
+            if (cachedWeight != null) {
+                weight = cachedWeight;
             }
             // Example: value 2 and weight 3 kg give 2 * 1.75 = 3.5; 3 is charged now and 0.5
             // carries over. Negative weights count as 0.

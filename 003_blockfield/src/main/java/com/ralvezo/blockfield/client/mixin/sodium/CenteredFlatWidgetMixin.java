@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.mixin.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import net.caffeinemc.mods.sodium.client.gui.widgets.CenteredFlatWidget;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,6 +17,6 @@ public abstract class CenteredFlatWidgetMixin {
     private int blockfield$focusBorder(int original) {
         // ModifyConstant swaps every 0x8000FFEE literal in render for this value. The original is
         // ignored, so the focus ring is always this fixed opaque colour.
-        return 0xFF2A2116;
+        return BfTheme.BORDER;
     }
 }

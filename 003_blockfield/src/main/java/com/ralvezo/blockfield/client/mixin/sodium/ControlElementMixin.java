@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.mixin.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import net.caffeinemc.mods.sodium.client.gui.options.control.ControlElement;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,13 +17,13 @@ public abstract class ControlElementMixin {
     private int blockfield$cardBackground(int original) {
         // The original has alpha 0x40. This one is fully opaque, so the card no longer lets what
         // is behind it show through.
-        return 0xFF11100D;
+        return BfTheme.CARD;
     }
 
     /** Hovered card colour: lighter dark panel 0xFF18130D. */
     @ModifyConstant(method = "render", constant = @Constant(intValue = 0xE0000000))
     private int blockfield$cardHover(int original) {
-        return 0xFF18130D;
+        return BfTheme.POPOVER;
     }
 
     /** Option name text: cream 0xFFF3E7D0. */
@@ -29,6 +31,6 @@ public abstract class ControlElementMixin {
     private int blockfield$text(int original) {
         // This matches every opaque-white literal in render, so any other use of 0xFFFFFFFF there
         // becomes cream as well.
-        return 0xFFF3E7D0;
+        return BfTheme.TEXT;
     }
 }

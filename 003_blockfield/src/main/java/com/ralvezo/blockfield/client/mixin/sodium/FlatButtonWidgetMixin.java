@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.mixin.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import net.caffeinemc.mods.sodium.client.gui.widgets.FlatButtonWidget;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,7 +17,7 @@ public abstract class FlatButtonWidgetMixin {
     private int blockfield$buttonBorder(int original) {
         // This matches CenteredFlatWidgetMixin's focus colour, so cards and buttons share one ring
         // colour.
-        return 0xFF2A2116;
+        return BfTheme.BORDER;
     }
 
     /** Selected-page underline: amber 0xFFF5A524. */
@@ -23,7 +25,7 @@ public abstract class FlatButtonWidgetMixin {
     private int blockfield$selectedLine(int original) {
         // Sodium uses the same 0xFF94E4D3 literal as its theme base, and SodiumThemeMixin also
         // maps it to amber. Keep the two in step.
-        return 0xFFF5A524;
+        return BfTheme.AMBER;
     }
 
     /** Button resting background: dark panel 0xFF11100D. */
@@ -31,18 +33,18 @@ public abstract class FlatButtonWidgetMixin {
     private static int blockfield$buttonBackground(int original) {
         // Targeting <clinit> changes the static initialiser, so these handlers must be static and
         // run only once, at class load.
-        return 0xFF11100D;
+        return BfTheme.CARD;
     }
 
     /** Button hover background: lighter dark panel 0xFF18130D. */
     @ModifyConstant(method = "<clinit>", constant = @Constant(intValue = 0xE0000000))
     private static int blockfield$buttonHover(int original) {
-        return 0xFF18130D;
+        return BfTheme.POPOVER;
     }
 
     /** Disabled page labels: muted tan 0xFF8E7A5E. */
     @ModifyConstant(method = "<clinit>", constant = @Constant(intValue = 0xFFAAAAAA))
     private static int blockfield$disabledText(int original) {
-        return 0xFF8E7A5E;
+        return BfTheme.MUTED;
     }
 }

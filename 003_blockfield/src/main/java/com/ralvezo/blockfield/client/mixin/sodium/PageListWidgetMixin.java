@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.mixin.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import net.caffeinemc.mods.sodium.client.gui.widgets.PageListWidget;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,13 +17,13 @@ public abstract class PageListWidgetMixin {
     private static int blockfield$gradientStart(int original) {
         // The handler is static because the target method is static, and Mixin requires the two to
         // match.
-        return 0xFF11100D;
+        return BfTheme.CARD;
     }
 
     /** Gradient end: darker panel 0xFF070604. */
     @ModifyConstant(method = "renderBackgroundGradient", constant = @Constant(intValue = 0x90000000))
     private static int blockfield$gradientEnd(int original) {
         // The gradient runs from the dark panel colour to a darker one, both opaque.
-        return 0xFF070604;
+        return BfTheme.BG;
     }
 }

@@ -1,5 +1,7 @@
 package com.ralvezo.blockfield.client.mixin.sodium;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
+
 import net.caffeinemc.mods.sodium.client.gui.SodiumConfigBuilder;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,7 +17,7 @@ public abstract class SodiumThemeMixin {
     private int blockfield$themeBase(int original) {
         // remap is false because SodiumConfigBuilder is a mod class, and its member names are not
         // in the game's mappings.
-        return 0xFFF5A524;
+        return BfTheme.AMBER;
     }
 
     /** Light theme shade: light orange 0xFFFFB84D. */
@@ -23,12 +25,12 @@ public abstract class SodiumThemeMixin {
     private int blockfield$themeLight(int original) {
         // The three theme shades are replaced independently. If Sodium changes any one literal,
         // only that shade stops being replaced.
-        return 0xFFFFB84D;
+        return BfTheme.AMBER_BRIGHT;
     }
 
     /** Dark theme shade: brown 0xFF8A571C. */
     @ModifyConstant(method = "buildFullConfig", constant = @Constant(intValue = 0xFF7A9E9E), remap = false)
     private int blockfield$themeDark(int original) {
-        return 0xFF8A571C;
+        return BfTheme.AMBER_DIM;
     }
 }
