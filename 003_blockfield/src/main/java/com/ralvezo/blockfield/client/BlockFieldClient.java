@@ -61,27 +61,27 @@ public class BlockFieldClient implements ClientModInitializer {
             String json = packet.uiDataJson;
             // Any parse error, wrong JSON type or malformed UUID drops the whole message silently.
             try {
-                JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
-                if (obj.has("resetScores")) {
+                JsonObject message = JsonParser.parseString(json).getAsJsonObject();
+                if (message.has("resetScores")) {
                     TabMenuRenderer.clearCache();
                     return;
                 }
-                if (obj.has("removeScore")) {
-                    TabMenuRenderer.removePlayer(UUID.fromString(obj.get("removeScore").getAsString()));
+                if (message.has("removeScore")) {
+                    TabMenuRenderer.removePlayer(UUID.fromString(message.get("removeScore").getAsString()));
                     return;
                 }
-                if (obj.has("presence")) {
-                    LauncherBridge.update(obj.getAsJsonObject("presence"));
+                if (message.has("presence")) {
+                    LauncherBridge.update(message.getAsJsonObject("presence"));
                     return;
                 }
                 ClientEventHandler.handleUpdateUI(json);
                 // A message closing the deployment menu skips the HUD and tab updates.
-                if (obj.has("closeDeploymentMenu") && obj.get("closeDeploymentMenu").getAsBoolean()) {
+                if (message.has("closeDeploymentMenu") && message.get("closeDeploymentMenu").getAsBoolean()) {
                     return;
                 }
                 HudRenderer.updateHUDData(json);
-                if (obj.has("tabActive")) {
-                    boolean active = obj.get("tabActive").getAsBoolean();
+                if (message.has("tabActive")) {
+                    boolean active = message.get("tabActive").getAsBoolean();
                     boolean wasActive = TabMenuRenderer.isTabActive();
                     TabMenuRenderer.setTabActive(active);
                     // The cache is dropped only on the active-to-inactive edge, so repeated
@@ -115,7 +115,7 @@ public class BlockFieldClient implements ClientModInitializer {
             // The tooltip names whatever key is currently bound to opening the rig tab.
             if (stack.method_31574(ModItems.CHEST_RIG)) {
                 lines.add(class_2561.method_43469("blockfield.gui.rig_tab.open",
-                                new Object[]{ClientEventHandler.RIG_KEY.method_16007()})
+                                ClientEventHandler.RIG_KEY.method_16007())
                         .method_27692(class_124.field_1080));
             }
         });

@@ -81,8 +81,7 @@ public final class ClientVestAmmo {
     }
 
     private static String itemId(class_1799 stack) {
-        class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        return id.toString();
+        return class_7923.field_41178.method_10221(stack.method_7909()).toString();
     }
 
     private static List<class_1799> innerStacks(class_1799 rig) {

@@ -1,5 +1,6 @@
 package com.ralvezo.blockfield.client.grenade;
 
+import com.ralvezo.blockfield.client.gui.BfTheme;
 import com.ralvezo.blockfield.common.grenade.GrenadeThrowMode;
 import com.ralvezo.blockfield.common.grenade.GrenadeThrowSupport;
 import com.ralvezo.blockfield.network.packet.GrenadeThrowC2SPacket;
@@ -105,10 +106,10 @@ public final class GrenadeThrowInput {
 				|| mc.field_1690.field_1842) {
 			return;
 		}
-		String mode = active == GrenadeThrowMode.OVERHAND ? "ДАЛЬНИЙ БРОСОК" : "КОРОТКИЙ БРОСОК";
+		String label = active == GrenadeThrowMode.OVERHAND ? "ДАЛЬНИЙ БРОСОК" : "КОРОТКИЙ БРОСОК";
 		// Locale.ROOT keeps a dot separator in every locale; a count of 30 shows as "1.5".
 		String time = String.format(Locale.ROOT, "%.1f", mc.field_1724.method_6048() / 20f);
-		gfx.method_25300(mc.field_1772, mode + " \u00B7 " + time + " \u0441",
-				gfx.method_51421() / 2, gfx.method_51443() / 2 + 14, 0xFFF5A524);
+		gfx.method_25300(mc.field_1772, label + " \u00B7 " + time + " \u0441",
+				gfx.method_51421() / 2, gfx.method_51443() / 2 + 14, BfTheme.AMBER);
 	}
 }
