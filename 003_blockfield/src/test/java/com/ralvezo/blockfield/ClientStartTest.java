@@ -20,7 +20,7 @@ import net.minecraft.class_442;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J02: the client entrypoint, run by the launcher, wires receivers, keys, callbacks and the mixins. */
+/** The client entrypoint, run by the launcher, wires receivers, keys, callbacks and the mixins. */
 class ClientStartTest {
     @BeforeAll
     static void boot() {

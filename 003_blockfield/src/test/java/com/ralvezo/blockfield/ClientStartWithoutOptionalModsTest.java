@@ -16,7 +16,7 @@ import net.fabricmc.loader.impl.launch.Launcher;
 
 import org.junit.jupiter.api.Test;
 
-/** J02, other branches: without accessories no uniform renderer is registered, without sodium its themes stay; every mixin still applies. */
+/** Client start's other branches: without accessories no uniform renderer is registered, without sodium its themes stay; every mixin still applies. */
 class ClientStartWithoutOptionalModsTest {
     @Test
     void noUniformRenderersOrThemeWithoutTheirMods() {

@@ -36,7 +36,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J01: the common entrypoint, run by the launcher, registers blocks, items, the menu type and payloads. */
+/** The common entrypoint, run by the launcher, registers blocks, items, the menu type and payloads. */
 class CommonStartTest {
     @BeforeAll
     static void boot() {

@@ -9,7 +9,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: aiming a gun switches to first person; the previous perspective comes back after. */
+/** Aiming a gun switches to first person; the previous perspective comes back after. */
 class AimCameraTest {
     @Test
     void aimingForcesFirstPersonAndRestores() {

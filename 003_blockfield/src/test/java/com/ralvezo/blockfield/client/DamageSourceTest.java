@@ -11,7 +11,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J34: a damage event with a source position gives a PositionedDamageSource (DamageEventPacketMixin). */
+/** A damage event with a source position gives a PositionedDamageSource (DamageEventPacketMixin). */
 class DamageSourceTest {
     @Test
     void sourcePositionKeepsBothEntities() {

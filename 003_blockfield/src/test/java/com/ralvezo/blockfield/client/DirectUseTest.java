@@ -7,7 +7,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: the medical kit is used directly while aiming at a block (ThrowableUseMixin). */
+/** The medical kit is used directly while aiming at a block (ThrowableUseMixin). */
 class DirectUseTest {
     static int blockUses, itemUses;
 

@@ -7,7 +7,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J27: the ping source is the linked drone while the player views through a held monitor. */
+/** The ping source is the linked drone while the player views through a held monitor. */
 class DroneCameraTest {
     @Test
     void monitorLinksThePingSourceToItsDrone() {

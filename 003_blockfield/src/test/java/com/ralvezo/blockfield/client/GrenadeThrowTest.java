@@ -13,7 +13,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: attack throws a held grenade overhand, use underhand (GrenadeInputMixin). */
+/** Attack throws a held grenade overhand, use underhand (GrenadeInputMixin). */
 class GrenadeThrowTest {
     /** A throwable: using it starts charging the throw. */
     static class Charged extends class_1792 {

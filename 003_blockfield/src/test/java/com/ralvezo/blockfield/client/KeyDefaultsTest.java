@@ -14,7 +14,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: client start pins the listed key defaults; the history keeps the player's own rebinds (KeyMappingDefaultsMixin). */
+/** Client start pins the listed key defaults; the history keeps the player's own rebinds (KeyMappingDefaultsMixin). */
 class KeyDefaultsTest {
     @Test
     void startPinsDefaultsAndKeepsPlayerRebinds() throws Exception {

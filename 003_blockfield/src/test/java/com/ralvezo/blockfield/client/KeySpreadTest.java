@@ -9,7 +9,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: every mapping bound to a key sees its press and its click (KeyMappingSpreadMixin). */
+/** Every mapping bound to a key sees its press and its click (KeyMappingSpreadMixin). */
 class KeySpreadTest {
     @Test
     void everyMappingOnAKeyReacts() {

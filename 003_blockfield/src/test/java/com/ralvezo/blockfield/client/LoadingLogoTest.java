@@ -11,7 +11,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J32: the loading overlay's logo comes from the bundled texture, else from the game's pack (LoadingLogoTextureMixin). */
+/** The loading overlay's logo comes from the bundled texture, else from the game's pack (LoadingLogoTextureMixin). */
 class LoadingLogoTest {
     @Test
     void logoIsTheBundledTexture() throws Exception {

@@ -13,7 +13,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J24: the one-time options migration and the armor plate HUD setting at each start. */
+/** The one-time options migration and the armor plate HUD setting at each start. */
 class OptionsDefaultsTest {
     @Test
     void firstStartSetsAbsentOptionsOnce() throws Exception {

@@ -16,7 +16,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: the radio key's state goes to the server on change and drives voice chat's push-to-talk. */
+/** The radio key's state goes to the server on change and drives voice chat's push-to-talk. */
 class RadioKeyTest {
     @Test
     void radioKeySendsItsStateAndHoldsPushToTalk() throws Exception {

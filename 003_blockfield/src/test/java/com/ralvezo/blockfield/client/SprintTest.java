@@ -12,7 +12,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: sprint only while its key is held, no double-tap sprint, none while reloading. */
+/** Sprint only while its key is held, no double-tap sprint, none while reloading. */
 class SprintTest {
     @Test
     void sprintFollowsItsKeyOnly() throws Exception {

@@ -15,7 +15,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J31: the slim title screen, Play through DirectConnect, and the ways back to it. */
+/** The slim title screen, Play through DirectConnect, and the ways back to it. */
 class TitleScreenTest {
     @Test
     void titleScreenPlaysOnTheConfiguredServer() throws Exception {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J33: client start gives the window the bundled icons. */
+/** Client start gives the window the bundled icons. */
 class WindowIconTest {
     @Test
     void windowIconsAreTheBundledImages() throws Exception {

@@ -16,7 +16,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J03 decorative blocks, J04 big doors, J05 render layers: placed and used in a stand-in server world. */
+/** Decorative blocks, big doors, render layers: placed and used in a stand-in server world. */
 class BlocksTest {
     static final class_2350 N = class_2350.field_11043, E = class_2350.field_11034, S = class_2350.field_11035, UP = class_2350.field_11036;
     static final class_2350[] FACINGS = {N, E, S, class_2350.field_11039};

@@ -14,7 +14,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J06: the game server opens the chest rig menu; the client shows its screen; ammo only, past 64; shift-click; the rig key closes it. */
+/** The game server opens the chest rig menu; the client shows its screen; ammo only, past 64; shift-click; the rig key closes it. */
 class ChestRigMenuTest {
     private static class_1792 item(String namespace, String path) {
         return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(namespace, path), new class_1792(new class_1792.class_1793()));

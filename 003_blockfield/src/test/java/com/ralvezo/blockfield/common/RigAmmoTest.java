@@ -15,7 +15,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J08: the creative ammo box in a rig equipped in the accessories "rig" slot counts for InventoryTool.hasItem. */
+/** The creative ammo box in a rig equipped in the accessories "rig" slot counts for InventoryTool.hasItem. */
 class RigAmmoTest {
     private static class_2487 entry(int slot, String id, String form, int amount) {
         class_2487 e = new class_2487();

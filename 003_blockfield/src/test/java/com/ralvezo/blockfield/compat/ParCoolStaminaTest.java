@@ -23,7 +23,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
-/** J37: fast run stamina scaled by the held gun's weight; ParCool's light stamina HUD never fades, hidden under the player list. */
+/** Fast run stamina scaled by the held gun's weight; ParCool's light stamina HUD never fades, hidden under the player list. */
 class ParCoolStaminaTest {
     @Test
     void fastRunCostsByGunWeightAndStaminaHudStays() {

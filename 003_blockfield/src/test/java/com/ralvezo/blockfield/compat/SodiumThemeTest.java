@@ -17,7 +17,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
 
-/** J35: with Sodium present its themes are amber and its widgets draw in the mod's palette. */
+/** With Sodium present its themes are amber and its widgets draw in the mod's palette. */
 class SodiumThemeTest {
     private static final int AMBER = 0xFFF5A524, PANEL = 0xFF11100D, PANEL_HOVER = 0xFF18130D, CREAM = 0xFFF3E7D0,
             RING = 0xFF2A2116;

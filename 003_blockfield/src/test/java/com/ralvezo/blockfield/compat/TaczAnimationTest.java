@@ -34,7 +34,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_811;
 import org.junit.jupiter.api.Test;
 
-/** J36: aiming stops inspect animations, the first-person muzzle flash follows the muzzle and is flushed, an exhausted player's reload pose and held gun's reload play at 2/3 speed. */
+/** Aiming stops inspect animations, the first-person muzzle flash follows the muzzle and is flushed, an exhausted player's reload pose and held gun's reload play at 2/3 speed. */
 class TaczAnimationTest {
     private static final class_2960 GUN = class_2960.method_60655("tacz", "ak47");
     private static final class_2960 PLAYER_ANIMATION = class_2960.method_60655("tacz", "rifle_default");

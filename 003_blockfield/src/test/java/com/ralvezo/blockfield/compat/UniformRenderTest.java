@@ -26,7 +26,7 @@ import net.minecraft.class_583;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** J38: with accessories present, a worn uniform draws body and arms with its texture, and the sleeve in first person. */
+/** With accessories present, a worn uniform draws body and arms with its texture, and the sleeve in first person. */
 class UniformRenderTest {
     @Test
     void uniformsDrawBodyAndArmsAndTheFirstPersonSleeve() {

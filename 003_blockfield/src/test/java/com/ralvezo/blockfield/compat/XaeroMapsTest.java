@@ -27,7 +27,7 @@ import xaero.map.WorldMap;
 import xaero.map.common.config.option.WorldMapProfiledConfigOptions;
 import xaero.map.gui.GuiMap;
 
-/** J18: capture points on the Xaero minimap and world map, cave mode kept off, registration retried until ready. */
+/** Capture points on the Xaero minimap and world map, cave mode kept off, registration retried until ready. */
 class XaeroMapsTest {
     private static final String POINTS = "[{\"x\":12,\"y\":64,\"z\":22,\"n\":\"Alpha\",\"o\":\"RED\",\"b\":[10,20,14,24]},"
             + "{\"x\":500,\"y\":64,\"z\":0,\"n\":\"Bravo\",\"o\":\"BLUE\"}]";

@@ -13,7 +13,7 @@ import xaero.common.HudMod;
 import xaero.common.minimap.MinimapProcessor;
 import xaero.map.WorldMap;
 
-/** J18 fault: a minimap whose API throws is tried once; the failure is logged once and not retried on later ticks. */
+/** A minimap whose API throws is tried once; the failure is logged once and not retried on later ticks. */
 class XaeroRegistrationFailureTest {
     @Test
     void failedRegistrationIsNotRetried() {

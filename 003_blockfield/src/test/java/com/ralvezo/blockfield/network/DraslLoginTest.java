@@ -27,7 +27,7 @@ import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
 
-/** J29: the blockfield:auth login query, answered by joining the session server or from the stored session. */
+/** The blockfield:auth login query, answered by joining the session server or from the stored session. */
 class DraslLoginTest {
     static final UUID PROFILE = UUID.fromString("4f9c1e2a-7b3d-4c5e-9a8b-0123456789ab");
     static final String TOKEN = "access-token-42", SERVER_ID = "a1b2c3d4";

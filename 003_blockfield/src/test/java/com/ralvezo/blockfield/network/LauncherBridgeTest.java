@@ -24,7 +24,7 @@ import net.minecraft.class_442;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J30: with BLOCKFIELD_BRIDGE_DIR and BLOCKFIELD_SERVER set in the environment (a forked Surefire run), presence and room requests. */
+/** With BLOCKFIELD_BRIDGE_DIR and BLOCKFIELD_SERVER set in the environment (a forked Surefire run), presence and room requests. */
 class LauncherBridgeTest {
     static final String ROOM = "0f1e2d3c-4b5a-6978-8a9b-acbdcedf0011";
     static Path dir, request;

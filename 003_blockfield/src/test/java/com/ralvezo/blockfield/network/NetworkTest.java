@@ -33,9 +33,9 @@ import net.minecraft.class_9139;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 and J40: payloads over the loopback connection, the radio state on the voice proxy, sendToPlayer. */
+/** Payloads over the loopback connection, the radio state on the voice proxy, sendToPlayer. */
 class NetworkTest {
-    /** J10: every payload crosses through its registered codec and arrives equal; the radio key reaches the voice proxy. */
+    /** Every payload crosses through its registered codec and arrives equal; the radio key reaches the voice proxy. */
     @Test
     void payloadsCrossTheConnectionAndTheRadioReachesTheVoiceProxy() throws Exception {
         class_310 mc = TestClient.join();
@@ -77,7 +77,7 @@ class NetworkTest {
         TestClient.ticks(1);
     }
 
-    /** J40: the game server's sendToPlayer reaches that player's client only. */
+    /** The game server's sendToPlayer reaches that player's client only. */
     @Test
     void sendToPlayerDeliversToThatPlayersClient() {
         TestClient.join();

@@ -31,7 +31,7 @@ import net.minecraft.class_442;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J28: the pack_version login query and the update notice from the build descriptor. */
+/** The pack_version login query and the update notice from the build descriptor. */
 class PackVersionTest {
     static final String DIGEST = "0123456789abcdef".repeat(4), OTHER = "fedcba9876543210".repeat(4);
     static final AtomicInteger requests = new AtomicInteger();

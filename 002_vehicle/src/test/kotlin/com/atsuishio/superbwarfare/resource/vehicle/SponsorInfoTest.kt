@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
-// J39: SponsorInfo decodes Name and Color (via ModColorSerializer), with default colour when absent.
+// SponsorInfo decodes Name and Color (via ModColorSerializer), with default colour when absent.
 class SponsorInfoTest {
     @Test
     fun decodesNameAndColourOrDefault() {

@@ -15,7 +15,7 @@ import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
 
-/** J11: the server's class menu opens the class screen; a selectable variant's click picks it; match actions. */
+/** The server's class menu opens the class screen; a selectable variant's click picks it; match actions. */
 class ClassMenuTest {
     // The 427x240 window draws the 650x400 design at 0.6: design point to mouse point.
     private static int sx(int x) { return (int) Math.ceil(x * 0.6); }

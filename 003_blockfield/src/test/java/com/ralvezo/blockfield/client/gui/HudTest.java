@@ -14,7 +14,7 @@ import net.minecraft.class_418;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: the match HUD: ticket bar, capture point row and zone plate from the server; hidden by showHud, screens and disconnect. */
+/** The match HUD: ticket bar, capture point row and zone plate from the server; hidden by showHud, screens and disconnect. */
 class HudTest {
     private static final String UI = "{\"rT\":120,\"bT\":80,\"pts\":[{\"n\":\"alpha\",\"o\":\"RED\",\"p\":100,\"x\":0,\"y\":64,\"z\":0},"
             + "{\"n\":\"bravo\",\"o\":\"NEUTRAL\",\"p\":50,\"c\":\"BLUE\"},{\"n\":\"\",\"o\":\"BLUE\",\"p\":30}],"

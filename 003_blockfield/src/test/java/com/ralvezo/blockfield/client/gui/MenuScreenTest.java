@@ -15,7 +15,7 @@ import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: server-described menus: drawn from the JSON, updated or closed by id, buttons sending their actions. */
+/** Server-described menus: drawn from the JSON, updated or closed by id, buttons sending their actions. */
 class MenuScreenTest {
     // The 650x400 design at 0.6; with a subtitle the buttons are at y 100 and 126.
     private static boolean click(class_437 s, int x, int y) { return s.method_25402(Math.ceil(x * 0.6), Math.ceil(y * 0.6), 0); }

@@ -17,7 +17,7 @@ import net.minecraft.class_638;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: capture points with coordinates become HUD markers projected through the world pass, and bearings on the strip. */
+/** Capture points with coordinates become HUD markers projected through the world pass, and bearings on the strip. */
 class PointMarkersTest {
     private static String pt(String name, int x, int y, int z, String extra) {
         return "{\"n\":\"" + name + "\",\"x\":" + x + ",\"y\":" + y + ",\"z\":" + z + extra + "}";

@@ -14,7 +14,7 @@ import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: the server's spawn menu: rows and map markers, spawns allowed by team, owner and progress, deploy and change class. */
+/** The server's spawn menu: rows and map markers, spawns allowed by team, owner and progress, deploy and change class. */
 class SpawnMenuTest {
     // The 800x480 design at half size; the map is 365x365 at (364, 40) for this 200x200 world.
     private static boolean click(SpawnSelectionScreen s, int x, int y) { return s.method_25402(x / 2.0, y / 2.0, 0); }

@@ -14,7 +14,7 @@ import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: score rows from the server fill the tab scoreboard, drawn instead of the game's player list while tab is held. */
+/** Score rows from the server fill the tab scoreboard, drawn instead of the game's player list while tab is held. */
 class TabScoreboardTest {
     @Test
     void scoreRowsReplaceThePlayerListWhileTabIsHeldAndActive() {

@@ -16,7 +16,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_8710;
 
-/** The game server's side of the GUI jobs: what it sends and which menu actions it received. */
+/** The game server's side of the GUI tests: what it sends and which menu actions it received. */
 final class Ui {
     private Ui() {}
 

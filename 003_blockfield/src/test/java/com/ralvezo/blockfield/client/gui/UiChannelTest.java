@@ -18,7 +18,7 @@ import net.minecraft.class_434;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the UI channel routes scores, presence, menu closing, tab state and HUD data; menus wait out the death and loading screens. */
+/** The UI channel routes scores, presence, menu closing, tab state and HUD data; menus wait out the death and loading screens. */
 class UiChannelTest {
     private static final String CLASSES = "{\"assault\":{\"name\":\"Assault\"}}";
 

@@ -22,7 +22,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J07: the rig tooltip, the rig key in the world, the inventory's rig tab, the accessories buttons and the recipe book. */
+/** The rig tooltip, the rig key in the world, the inventory's rig tab, the accessories buttons and the recipe book. */
 class RigTabTest {
     private static List<class_8710> rigOpens() {
         return LoopbackServer.received(LoopbackServer.player()).stream().filter(p -> p == RigOpenC2SPacket.INSTANCE).toList();

@@ -25,7 +25,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J09: ammo in equipped rigs counts for the held tacz gun: reload checks and the gun HUD. */
+/** Ammo in equipped rigs counts for the held tacz gun: reload checks and the gun HUD. */
 class VestAmmoTest {
     static class Ammo extends class_1792 implements IAmmo {
         Ammo() { super(new class_1792.class_1793()); }
